@@ -1,0 +1,161 @@
+package unnamed;
+
+import android.graphics.PointF;
+
+public class ShapeParsingUtils {
+
+  /**
+   * Index order matches the switch cases in parseTransform; reordering these names breaks that
+   * mapping.
+   */
+  public static final JsonReader.Options PROPERTY_NAMES = JsonReader.Options.a(
+      "a", "p", "s", "rz", "r", "o", "so", "eo", "sk", "sa"
+  );
+  /**
+   * Only "k" is read inside the anchor object; other keys are skipped.
+   */
+  public static final JsonReader.Options KEY_NAMES = JsonReader.Options.a("k");
+
+  /**
+   * Null counts as default; otherwise c() must hold and the first entry of b() must equal (0, 0).
+   * Defaults are dropped to null.
+   */
+  public static boolean isDefaultPosition(AnimatablePathValue anchorPoint) {
+    return anchorPoint == null
+        || (anchorPoint.c()
+        && anchorPoint.b().get(0).b.equals(0, 0));
+  }
+
+  /**
+   * A SplitPathValue is never treated as default, even at (0, 0).
+   */
+  public static boolean isDefaultPositionPath(
+      AnimatableValue<PointF, PointF> position) {
+    return position == null
+        || (!(position instanceof SplitPathValue)
+        && position.c()
+        && position.b().get(0).b.equals(0, 0));
+  }
+
+  public static boolean isZeroFloat(AnimatableFloatValue value) {
+    return value == null
+        || (value.c()
+        && value.b().get(0).b == 0f);
+  }
+
+  /**
+   * The default scale is (1, 1), not zero.
+   */
+  public static boolean isDefaultScale(AnimatableScaleValue scale) {
+    return scale == null
+        || (scale.c()
+        && scale.b().get(0).b.a(1f, 1f));
+  }
+
+  public static boolean isZeroRotation(AnimatableFloatValue value) {
+    return value == null
+        || (value.c()
+        && value.b().get(0).b == 0);
+  }
+
+  /**
+   * Same zero test as isZeroFloat and isZeroRotation; used here for skew.
+   */
+  public static boolean isZeroOpacity(AnimatableFloatValue value) {
+    return value == null
+        || (value.c()
+        && value.b().get(0).b == 0);
+  }
+
+  public static AnimatableTransform parseTransform(JsonReader reader, LottieComposition composition) {
+    AnimatablePathValue anchor = null;
+    AnimatableValue<PointF, PointF> position = null;
+    AnimatableFloatValue rotation = null;
+    AnimatableScaleValue scale = null;
+    AnimatableFloatValue startOpacity = null;
+    AnimatableFloatValue endOpacity = null;
+    AnimatableFloatValue skew = null;
+    AnimatableFloatValue skewAngle = null;
+    AnimatableIntegerValue opacity = null;
+
+    // The transform may come wrapped in an object; the closing r() is read only when the opening
+    // l() was.
+    boolean animated = reader.t0() == JsonReader.Token.BEGIN_OBJECT;
+    if (animated) {
+      reader.l();
+    }
+    while (reader.A()) {
+      switch (reader.v0(PROPERTY_NAMES)) {
+        case 0:
+          reader.l();
+          while (reader.A()) {
+            switch (reader.v0(KEY_NAMES)) {
+              case 0:
+                anchor = AnimatablePathValueParser.a(reader, composition);
+                break;
+              default:
+                reader.w0();
+                reader.x0();
+            }
+          }
+          reader.r();
+          break;
+        case 1:
+          position = AnimatablePathValueParser.b(reader, composition);
+          break;
+        case 2:
+          scale = AnimatableValueParser.j(reader, composition);
+          break;
+        // Falls through on purpose: "rz" is reported and then parsed as rotation.
+        case 3:
+          composition.a("Lottie doesn't support 3D layers.");
+        case 4:
+          rotation = AnimatableValueParser.f(reader, composition, false);
+          if (rotation.b().isEmpty()) {
+            // Fall back to a zero keyframe when no rotation value was parsed.
+            rotation.b().add(new Keyframe<>(composition, 0f, 0f, null, 0f,
+                (float) composition.f()));
+          } else if (rotation.b().get(0).b == null) {
+            // Replace a first keyframe that has no start value with a zero keyframe.
+            rotation.b().set(0, new Keyframe<>(composition, 0f, 0f, null, 0f,
+                (float) composition.f()));
+          }
+          break;
+        case 5:
+          opacity = AnimatableValueParser.h(reader, composition);
+          break;
+        case 6:
+          startOpacity = AnimatableValueParser.f(reader, composition, false);
+          break;
+        case 7:
+          endOpacity = AnimatableValueParser.f(reader, composition, false);
+          break;
+        case 8:
+          skew = AnimatableValueParser.f(reader, composition, false);
+          break;
+        case 9:
+          skewAngle = AnimatableValueParser.f(reader, composition, false);
+          break;
+        default:
+          reader.w0();
+          reader.x0();
+      }
+    }
+    if (animated) {
+      reader.r();
+    }
+    // Default-valued parts are passed as null; opacity, start and end opacity are passed as
+    // parsed, even when null.
+    return new AnimatableTransform(
+        isDefaultPosition(anchor) ? null : anchor,
+        isDefaultPositionPath(position) ? null : position,
+        isDefaultScale(scale) ? null : scale,
+        isZeroFloat(rotation) ? null : rotation,
+        opacity,
+        startOpacity,
+        endOpacity,
+        isZeroOpacity(skew) ? null : skew,
+        isZeroRotation(skewAngle) ? null : skewAngle
+    );
+  }
+}

@@ -1,0 +1,485 @@
+package unnamed;
+
+import android.annotation.SuppressLint;
+import android.content.pm.ActivityInfo;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Message;
+import android.view.SurfaceHolder;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.tornetor.R;
+import com.tornetor.lstviews.lstResizeSurfaceView;
+
+import java.util.IllegalFormatConversionException;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Plays one video on a SurfaceView with seek, skip, fullscreen and auto-hiding controls. Many
+ * views and the player are static, so they are shared across instances.
+ */
+public class VideoPlayerActivity extends BaseActivity implements MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener, MediaPlayer.OnInfoListener, MediaPlayer.OnPreparedListener, MediaPlayer.OnSeekCompleteListener, MediaPlayer.OnVideoSizeChangedListener, SurfaceHolder.Callback, Runnable {
+
+    public SeekBar seekBar;
+    public SeekBar secondSeekBar;
+    public TextView currentTime;
+    public TextView totalTime;
+    public TextView currentTime2;
+    public TextView totalTime2;
+    public SurfaceHolder surfaceHolder;
+    public static RelativeLayout forwardLayout;
+    public ImageView fullscreenButton;
+    /**
+     * Snapshot taken just before a forward or backward skip.
+     */
+    public int currentPosition;
+
+    public static RelativeLayout.LayoutParams surfaceLayoutParams;
+    public static Handler handler = new Handler();
+    public static Runnable hideControlsRunnable;
+    public boolean isFullscreen = false;
+    /**
+     * 2 means playing and makes the button show pause; 0 is set when preparation starts; -1 is the
+     * initial value.
+     */
+    public static int playbackState = -1;
+    public static ImageView playButton;
+    public ImageButton nextButton;
+    public ImageButton prevButton;
+    public RelativeLayout parentView;
+    public ImageButton forwardButton;
+    public ImageButton backwardButton;
+    public static SeekBar brightnessSeek;
+    public static SeekBar volumeSeek;
+    public static ImageView volumeIcon;
+    public static ImageView brightnessIcon;
+    /**
+     * Runs on the main thread; scheduled messages reach here so the text views are updated from
+     * the UI thread.
+     */
+    public Handler progressHandler = new Handler() {
+        public void handleMessage(Message msg) {
+            tickProgress();
+        }
+    };
+    public static MediaPlayer mediaPlayer;
+    public static LinearLayout bottomControl;
+    public static LinearLayout titleContainer;
+    /**
+     * Skip step in milliseconds, 5 seconds in each direction.
+     */
+    public int backwardStep = 5000;
+    public ImageView backButton;
+    public int forwardStep = 5000;
+    public ScheduledExecutorService scheduler;
+    public static lstResizeSurfaceView surfaceView;
+    public boolean autoRotate = true;
+
+    @Override
+    public void onCompletion(MediaPlayer mp) {
+
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.lst_test);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+
+        }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            getWindow().setStatusBarColor(getResources().getColor(com.tornetor.R.color.colorStatus, getTheme()));
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            getWindow().setStatusBarColor(getResources().getColor(com.tornetor.R.color.colorStatus));
+        }
+        // The order matters: setupListeners uses views and the scheduler that initViews creates.
+        initViews();
+        setupListeners();
+        setupSeekBarListener();
+
+
+    }
+
+    private void tickProgress() {
+        updateTimeDisplay();
+    }
+
+
+    /**
+     * Builds a new hide runnable on each tap.
+     */
+    public static void initHideRunnable() {
+        hideControlsRunnable = new Runnable() {
+            @Override
+            public void run() {
+                hideControls();
+            }
+        };
+    }
+
+    public static void hideControls() {
+        bottomControl.setVisibility(View.INVISIBLE);
+        titleContainer.setVisibility(View.INVISIBLE);
+        playButton.setVisibility(View.INVISIBLE);
+
+    }
+
+    /**
+     * Reads visibility before changing it. Showing the controls restarts a 2 second timer that
+     * hides them again.
+     */
+    public static void toggleControls() {
+        int isHidden = bottomControl.getVisibility();
+        updatePlayButton();
+        if (isHidden == View.VISIBLE) {
+            bottomControl.setVisibility(View.INVISIBLE);
+            titleContainer.setVisibility(View.INVISIBLE);
+            playButton.setVisibility(View.INVISIBLE);
+        } else {
+            playButton.setVisibility(View.VISIBLE);
+            bottomControl.setVisibility(View.VISIBLE);
+            titleContainer.setVisibility(View.VISIBLE);
+            // Removing the pending runnable first stops an earlier timer from hiding the controls
+            // too soon.
+            handler.removeCallbacks(hideControlsRunnable);
+            handler.postDelayed(hideControlsRunnable, 2000L);
+        }
+    }
+
+    public static void updatePlayButton() {
+        if (playbackState == 2) {
+            playButton.setImageResource(R.drawable.lst_click_video_pause_selector);
+        } else {
+            playButton.setImageResource(R.drawable.lst_click_video_play_selector);
+        }
+    }
+
+    @Override
+    public boolean onError(MediaPlayer mp, int what, int extra) {
+        String message;
+        switch (what) {
+            case 100:
+                message = "Media Error, Server Died " + extra;
+                break;
+            case 1:
+                message = "Media Error, Error Unknown " + extra;
+                break;
+        }
+        // Returning false lets MediaPlayer call onCompletion afterwards.
+        return false;
+    }
+
+    @Override
+    public boolean onInfo(MediaPlayer mp, int what, int extra) {
+        return false;
+    }
+
+    @Override
+    public void onPrepared(MediaPlayer mp) {
+        int videoWidth = mp.getVideoWidth();
+        int videoHeight = mp.getVideoHeight();
+        // Marks the state as playing before start so the button shows pause.
+        playbackState = 2;
+        seekBar.setMax(mp.getDuration());
+        secondSeekBar.setMax(mp.getDuration());
+        mp.start();
+        // Starts the background seek bar updater; it needs the player already started.
+        new Thread(this).start();
+        playButton.setVisibility(View.GONE);
+
+    }
+
+    @Override
+    public void onSeekComplete(MediaPlayer mp) {
+    }
+
+    @Override
+    public void onVideoSizeChanged(MediaPlayer mp, int width, int height) {
+    }
+
+    /**
+     * Background loop that moves both seek bars once per second until position reaches duration.
+     * Any exception, for example after release, ends the thread.
+     */
+    @Override
+    public void run() {
+        if (mediaPlayer != null) {
+            int position = mediaPlayer.getCurrentPosition();
+            int total = mediaPlayer.getDuration();
+            while (mediaPlayer != null && position < total) {
+                try {
+                    Thread.sleep(1000);
+                    position = mediaPlayer.getCurrentPosition();
+                    seekBar.setProgress(position);
+                    secondSeekBar.setProgress(position);
+
+                } catch (Exception e) {
+                    return;
+                }
+            }
+        }
+    }
+
+    @Override
+    public void surfaceChanged(SurfaceHolder holder, int format,int width, int height) {
+    }
+
+    /**
+     * Preparation waits until the surface exists, so video has somewhere to render; if prepare
+     * fails, the activity closes.
+     */
+    @Override
+    public void surfaceCreated(SurfaceHolder holder) {
+        mediaPlayer.setDisplay(holder);
+        playbackState = 0;
+        try {
+            // prepare() is synchronous, so onPrepared is called before playback.
+            mediaPlayer.prepare();
+        } catch (Exception e) {
+            finish();
+        }
+    }
+
+    @Override
+    public void surfaceDestroyed(SurfaceHolder holder) {
+    }
+
+    public void initViews() {
+        surfaceView = (lstResizeSurfaceView) findViewById(R.id.SurfaceView);
+        surfaceHolder = surfaceView.getHolder();
+        surfaceHolder.addCallback(this);
+        forwardLayout = (RelativeLayout) findViewById(R.id.forward);
+        forwardLayout.setVisibility(View.GONE);
+        surfaceLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        // Replaced by the view's own params; the MATCH_PARENT object above is discarded.
+        surfaceLayoutParams = (RelativeLayout.LayoutParams) surfaceView.getLayoutParams();
+        playButton = (ImageView) findViewById(R.id.start);
+
+        fullscreenButton = (ImageView) findViewById(R.id.fullscreen);
+        seekBar = (SeekBar) findViewById(R.id.progress);
+        secondSeekBar = (SeekBar) findViewById(R.id.progress1);
+        currentTime = (TextView) findViewById(R.id.current);
+        totalTime = (TextView) findViewById(R.id.total);
+        currentTime2 = (TextView) findViewById(R.id.current1);
+        totalTime2 = (TextView) findViewById(R.id.total1);
+        bottomControl = (LinearLayout) findViewById(R.id.bottom_control);
+        TextView titleView = (TextView) findViewById(R.id.title);
+        backButton = (ImageView) findViewById(R.id.back);
+        ImageView thumbView = (ImageView) findViewById(R.id.thumb);
+        parentView = (RelativeLayout) findViewById(R.id.parentview);
+        titleContainer = (LinearLayout) findViewById(R.id.title_container);
+        prevButton = (ImageButton) findViewById(R.id.btn_pre);
+        nextButton = (ImageButton) findViewById(R.id.btnNext);
+        forwardButton = (ImageButton) findViewById(R.id.btn_forward);
+        backwardButton = (ImageButton) findViewById(R.id.btn_backword);
+        brightnessIcon = (ImageView) findViewById(R.id.brightness);
+        brightnessSeek = (SeekBar) findViewById(R.id.broght_seek);
+        volumeIcon = (ImageView) findViewById(R.id.volume);
+        volumeSeek = (SeekBar) findViewById(R.id.volume_seek);
+        ImageView ratioView = (ImageView) findViewById(R.id.ratio);
+        // Single thread used only to send progress ticks to progressHandler.
+        scheduler = Executors.newScheduledThreadPool(1);
+
+
+        mediaPlayer = new MediaPlayer();
+        try {
+
+            mediaPlayer.setDataSource("/storage/emulated/0/Movies/abcdefd/MyVideo1454472652.mp4");
+            String initMessage = "init1233: " + Environment.getExternalStorageDirectory().getPath().toString() + "/screencast/2016-03-22-10-54-37.mp4";
+        } catch (Exception e) {
+            e.getMessage();
+            finish();
+        }
+
+        // Listeners are set after the data source; finish() in the catch still lets this code run.
+        mediaPlayer.setOnCompletionListener(this);
+        mediaPlayer.setOnErrorListener(this);
+        mediaPlayer.setOnInfoListener(this);
+        mediaPlayer.setOnPreparedListener(this);
+        mediaPlayer.setOnSeekCompleteListener(this);
+        mediaPlayer.setOnVideoSizeChangedListener(this);
+        getWindowManager().getDefaultDisplay();
+    }
+
+    public final void updateTimeDisplay() {
+        try {
+            if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+                int totalTimeInMillis = mediaPlayer.getDuration();
+                float currentTimeInMillis = mediaPlayer.getCurrentPosition();
+                // Minutes wrap at 60, so durations of an hour or more show modulo the hour, e.g.
+                // 3725000 ms shows 02 : 05.
+                int seconds = (int) (currentTimeInMillis / 1000.0F) % 60;
+                int minutes = (int) (currentTimeInMillis / 60000.0F % 60.0F);
+                currentTime.setText(String.format(String.format("%02d : %02d ", new Object[]{ minutes, seconds})));
+                totalTime.setText(TimeFormatter.format(mediaPlayer.getDuration()));
+                currentTime2.setText(String.format(String.format("%02d : %02d ", new Object[]{ minutes, seconds})));
+                totalTime2.setText(TimeFormatter.format(mediaPlayer.getDuration()));
+
+            }
+        } catch (IllegalFormatConversionException e) {
+        }
+
+    }
+
+    public void setupSeekBarListener() {
+        seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                try {
+                    // Only seeks on user drags, so setProgress from the updater thread does not
+                    // cause seeking.
+                    if (mediaPlayer != null && fromUser) {
+                        int totalTimeInMillis = mediaPlayer.getDuration();
+                        int currentTimeInMillis = mediaPlayer.getCurrentPosition();
+                        mediaPlayer.seekTo(progress);
+                        // Shows the position read before seekTo, not the new target.
+                        currentTime.setText(TimeFormatter.format(currentTimeInMillis));
+                    }
+                } catch (Exception e) {
+                    String s = "" + e;
+                }
+
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+            }
+        });
+    }
+
+    @SuppressLint("WrongConstant")
+    public void setupListeners() {
+        AudioManager audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
+        int maxVol = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+        volumeSeek.setMax(maxVol);
+        secondSeekBar.setProgress(0);
+        seekBar.setProgress(0);
+        // Every 200 ms after a 200 ms delay, the time labels are refreshed on the main thread.
+        scheduler.scheduleWithFixedDelay(new Runnable() {
+            @Override
+            public void run() {
+                progressHandler.sendMessage(progressHandler.obtainMessage());
+            }
+        }, 200L, 200L, TimeUnit.MILLISECONDS);
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                VideoPlayerActivity.this.onBackPressed();
+            }
+        });
+        nextButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+            }
+        });
+        prevButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+            }
+        });
+        forwardButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (mediaPlayer != null) {
+                    currentPosition = mediaPlayer.getCurrentPosition();
+                    // Clamps to duration: at 58 s of 60 s, the seek goes to 60 s, not 63 s.
+                    if ((getCurrentPosition() + getForwardStep()) <= mediaPlayer.getDuration()) {
+                        mediaPlayer.seekTo(getCurrentPosition() + getForwardStep());
+                    } else {
+                        mediaPlayer.seekTo(mediaPlayer.getDuration());
+                    }
+                }
+            }
+        });
+        backwardButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (mediaPlayer != null) {
+                    currentPosition = mediaPlayer.getCurrentPosition();
+                    // Clamps at 0: at 3 s, going back seeks to 0 rather than -2 s.
+                    if ((getCurrentPosition() - getBackwardStep()) >= 0) {
+                        mediaPlayer.seekTo(getCurrentPosition() - getBackwardStep());
+                    } else {
+                        mediaPlayer.seekTo(0);
+                    }
+                }
+            }
+        });
+        fullscreenButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (isFullscreen) {
+                    setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+                } else {
+                    setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+                }
+
+                // Once leaving fullscreen, autoRotate stays false, so isFullscreen is false after
+                // every later tap.
+                if (isFullscreen) {
+                    autoRotate = false;
+                }
+                isFullscreen = autoRotate;
+            }
+        });
+        parentView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                VideoPlayerActivity.initHideRunnable();
+                VideoPlayerActivity.toggleControls();
+            }
+        });
+
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+
+    }
+
+    private int getCurrentPosition() {
+        return currentPosition;
+    }
+
+    private int getForwardStep() {
+        return forwardStep;
+    }
+
+    private int getBackwardStep() {
+        return backwardStep;
+    }
+
+
+    /**
+     * Return sizes as laid out; both are 0 before layout.
+     */
+    public static int getSurfaceHeight() {
+        return surfaceView.getHeight();
+    }
+
+    public static int getSurfaceWidth() {
+        return surfaceView.getWidth();
+    }
+
+
+}
