@@ -9,7 +9,7 @@ import com.tornetor.lstactivity.lstVideoList;
  * Runs the click after an ad is dismissed; these steps must stay in step with the direct branches
  * in ItemClickListener.
  */
-public class AdDismissCallback implements NetworkUtil.AdCallback {
+public class AdDismissCallback implements NetworkUtil.InterstitialListener {
     public final ItemClickListener listener;
 
     public AdDismissCallback(ItemClickListener itemClickListener) {
@@ -17,7 +17,7 @@ public class AdDismissCallback implements NetworkUtil.AdCallback {
     }
 
     @Override
-    public void onAdDismissed() {
+    public void onFinished() {
         ItemClickListener itemClickListener = this.listener;
         // Selection mode is checked at dismissal, not at the time of the click.
         if (itemClickListener.adapter.isSelectionMode) {
@@ -33,7 +33,7 @@ public class AdDismissCallback implements NetworkUtil.AdCallback {
         Bundle bundle = new Bundle();
         // Extras read by lstVideoList: the album's videos, its position as a string, and its
         // bucket id.
-        bundle.putSerializable("FilesList", itemClickListener.adapter.items.get(itemClickListener.position).getVideos());
+        bundle.putSerializable("FilesList", itemClickListener.adapter.items.get(itemClickListener.position).getItems());
         bundle.putString("group_pos", String.valueOf(itemClickListener.position));
         bundle.putString("bucket_id", itemClickListener.adapter.items.get(itemClickListener.position).getBucketId());
         Intent intent = new Intent(itemClickListener.adapter.context, lstVideoList.class);

@@ -24,7 +24,7 @@ public class AlbumListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public Context context ;
     public ViewGroup parentView;
     public lstMainActivity activity;
-    public ArrayList<Album> items = new ArrayList<>();
+    public ArrayList<AlbumFolder> items = new ArrayList<>();
     public boolean isSelectionMode = false;
     public int  selectedPosition=0;
 
@@ -38,7 +38,7 @@ public class AlbumListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         this.context = activity;
     }
 
-    public AlbumListAdapter(lstMainActivity activity, Context context, ArrayList<Album> arrayList) {
+    public AlbumListAdapter(lstMainActivity activity, Context context, ArrayList<AlbumFolder> arrayList) {
         // The list is stored, not copied, so the caller shares it.
         this.items = arrayList;
         this.context = context;
@@ -60,7 +60,7 @@ public class AlbumListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (getSelectedCount() <=0) {
             isSelectionMode = false;
         }
-        activity.onSelectionChanged(context);
+        activity.updateTitle(context);
     }
 
     public void toggleSelection(int position) {
@@ -82,7 +82,7 @@ public class AlbumListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             else
                 ((AlbumViewHolder) viewHolder).folderName.setText(items.get(i).getName());
 
-            ((AlbumViewHolder) viewHolder).videoCount.setText(items.get(i).getVideos().size() + " Video");
+            ((AlbumViewHolder) viewHolder).videoCount.setText(items.get(i).getItems().size() + " Video");
                 // Text colors are reset only when no last-played bucket is flagged or this row is
                 // not that bucket.
                 if (!PreferenceHelper.getString(context, "last_played").equals("1")) {
@@ -122,7 +122,7 @@ public class AlbumListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // bind of such a row.
         if (i % 3 == 0 && i != 0) {
             albumViewHolder.adPlaceholder.setVisibility(View.VISIBLE);
-            AdLoader.loadAd(context, albumViewHolder.adPlaceholder, AdConfig.ALBUM_AD);
+            AdLoader.loadNativeAd(context, albumViewHolder.adPlaceholder, AdConfig.nativeAdId);
         }else
             albumViewHolder.adPlaceholder.setVisibility(View.GONE);
 
@@ -135,7 +135,7 @@ public class AlbumListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         return new AlbumViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.lst_row_album_items, (ViewGroup) null));
     }
 
-    public void updateItems(ArrayList<Album> list) {
+    public void updateItems(ArrayList<AlbumFolder> list) {
         // Clears the old list in place, so a list passed to the constructor is emptied too.
         this.items.clear();
         this.items = new ArrayList<>();
@@ -183,7 +183,7 @@ public class AlbumListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // old entries.
         selectedItems = new SparseBooleanArray();
         notifyDataSetChanged();
-        activity.onSelectionChanged(context);
+        activity.updateTitle(context);
     }
 
 

@@ -29,11 +29,11 @@ public class ItemClickListener implements View.OnClickListener {
         // online; otherwise the album opens at once.
         if (i != 0 && i % 3 == 0) {
             {
-                if (AdConfig.isAdEnabled) {
-                    if (NetworkUtil.isConnected(adapter.context)) {
+                if (AdConfig.isInterFolder) {
+                    if (NetworkUtil.isOnline(adapter.context)) {
                         // The context must be an Activity. Navigation moves to AdDismissCallback
                         // and happens only after dismissal.
-                        NetworkUtil.getInstance().showAd((Activity) adapter.context, new AdDismissCallback(this));
+                        NetworkUtil.getInstance().showInterstitial((Activity) adapter.context, new AdDismissCallback(this));
                     } else {
                         // In selection mode a click toggles selection instead of opening the
                         // album.
@@ -48,7 +48,7 @@ public class ItemClickListener implements View.OnClickListener {
                         adapter.items.get(position).setFlag(1);
                         adapter.items.get(adapter.selectedPosition).setFlag(0);
                         Bundle bundle = new Bundle();
-                        bundle.putSerializable("FilesList", adapter.items.get(position).getVideos());
+                        bundle.putSerializable("FilesList", adapter.items.get(position).getItems());
                         bundle.putString("group_pos", String.valueOf(position));
                         bundle.putString("bucket_id", adapter.items.get(position).getBucketId());
                         // The three opening branches here and AdDismissCallback do the same steps;
@@ -67,7 +67,7 @@ public class ItemClickListener implements View.OnClickListener {
                     adapter.items.get(position).setFlag(1);
                     adapter.items.get(adapter.selectedPosition).setFlag(0);
                     Bundle bundle = new Bundle();
-                    bundle.putSerializable("FilesList", adapter.items.get(position).getVideos());
+                    bundle.putSerializable("FilesList", adapter.items.get(position).getItems());
                     bundle.putString("group_pos", String.valueOf(position));
                     bundle.putString("bucket_id", adapter.items.get(position).getBucketId());
                     Intent intent = new Intent(adapter.context, lstVideoList.class);
@@ -85,7 +85,7 @@ public class ItemClickListener implements View.OnClickListener {
             adapter.items.get(position).setFlag(1);
             adapter.items.get(adapter.selectedPosition).setFlag(0);
             Bundle bundle = new Bundle();
-            bundle.putSerializable("FilesList", adapter.items.get(position).getVideos());
+            bundle.putSerializable("FilesList", adapter.items.get(position).getItems());
             bundle.putString("group_pos", String.valueOf(position));
             bundle.putString("bucket_id", adapter.items.get(position).getBucketId());
             Intent intent = new Intent(adapter.context, lstVideoList.class);

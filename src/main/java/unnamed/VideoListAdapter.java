@@ -22,9 +22,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.tornetor.R;
 import com.tornetor.lstactivity.lstMainActivity;
 import com.tornetor.lstactivity.lstVideoList;
@@ -93,7 +95,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // view as it was.
                 if (PreferenceHelper.getInt(this.context, "thumbnail") == 0) {
                     try {
-                        ImageLoader.with(this.context).load(videoItem2.path).into(fileViewHolder.thumbnail);
+                        Glide.with(this.context).load(videoItem2.path).into(fileViewHolder.thumbnail);
                     }catch (Exception e){
 
                     }
@@ -110,7 +112,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
 
 
-                if (PreferenceHelper.getIntSetting(this.context, "file_extention") == 2) {
+                if (PreferenceHelper.getInt(this.context, "file_extention") == 2) {
                     String s = this.videoList.get(position).fileName;
                     if (s.startsWith(".")) {
                         s = s.replaceFirst(".", "");
@@ -169,7 +171,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // A native ad is shown on every fourth row after the first one.
                 if (position % 4 == 0 && position != 0) {
                        fileViewHolder.adContainer.setVisibility(View.VISIBLE);
-                       AdLoader.showNativeAd(context,fileViewHolder.adContainer, AdConfig.nativeAdId);
+                       AdLoader.loadNativeAd(context,fileViewHolder.adContainer, AdConfig.nativeAdId);
                 }
                 else {
                     fileViewHolder.adContainer.setVisibility(View.GONE);
@@ -388,7 +390,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 this.moreListener = moreListener;
             }
             public void onClick(View v) {
-                AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder(moreListener.adapter.activity);
+                AlertDialog.Builder builder = new AlertDialog.Builder(moreListener.adapter.activity);
                 builder.setIcon(R.mipmap.icon128);
                 builder.setMessage("Are you sure you want to delete?");
                 builder.setTitle(((VideoItem) VideoListAdapter.getVideoList(moreListener.adapter).get(moreListener.position)).path.substring(((VideoItem) VideoListAdapter.getVideoList(moreListener.adapter).get(moreListener.position)).path.lastIndexOf(47) + 1));
@@ -443,7 +445,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
             public void onClick(View v) {
                 // The size string must parse as a long, or this throws and no dialog is shown.
-                final String q = lstMainActivity.formatFileSize(Long.parseLong(((VideoItem) getVideoList(moreListener.adapter).get(moreListener.position)).getSize()));
+                final String q = lstMainActivity.formatSize(Long.parseLong(((VideoItem) getVideoList(moreListener.adapter).get(moreListener.position)).getSize()));
                 final MediaPlayer create = MediaPlayer.create((Context)moreListener.adapter.activity, Uri.parse(((VideoItem) getVideoList(moreListener.adapter).get(moreListener.position)).path));
                 final VideoListAdapter adapter = moreListener.adapter;
                 final String formatDuration = formatDuration(create.getDuration());

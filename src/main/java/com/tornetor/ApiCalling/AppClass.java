@@ -1,6 +1,5 @@
 package com.tornetor.ApiCalling;
 
-import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -9,20 +8,21 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AdConfig;
+import unnamed.AppHolder;
 import unnamed.MoreAppItem;
 import unnamed.SliderAdItem;
-import unnamed.be;
-import unnamed.hw4;
-import unnamed.jw4;
-import unnamed.nx4;
-import unnamed.xw4;
-import unnamed.yw4;
+import androidx.multidex.MultiDex;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
  * Starts the ad config, translations and slider requests on process start; results fill the static
  * lists and fields in AdConfig asynchronously, so screens may read them before they arrive.
  */
-public class AppClass extends Application {
+public class AppClass extends AppHolder {
 
     public static String newInstallKey = "new_install";
 
@@ -30,7 +30,7 @@ public class AppClass extends Application {
     public void attachBaseContext(Context context) {
         super.attachBaseContext(context);
         // Called both here and in onCreate; the first call runs before any other app code.
-        be.l(this);
+        MultiDex.install(this);
 
 
     }
@@ -38,7 +38,7 @@ public class AppClass extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        be.l(this);
+        MultiDex.install(this);
         fetchAdConfig();
         fetchTranslations();
         fetchSliderAds();
@@ -50,22 +50,22 @@ public class AppClass extends Application {
     }
 
     public final void reportInstall() {
-        yw4.b builder = new yw4.b();
-        builder.b(AdConfig.baseUrl);
-        builder.a(nx4.f());
-        builder.d().b(CallUrls.class).postdwn(getPackageName()).e0(new jw4<String>() {
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl(AdConfig.baseUrl);
+        builder.addConverterFactory(ScalarsConverterFactory.create());
+        builder.build().create(CallUrls.class).postdwn(getPackageName()).enqueue(new Callback<String>() {
             @Override
-            public void a(hw4<String> call, xw4<String> response) {
+            public void onResponse(Call<String> call, Response<String> response) {
                 // Unsuccessful responses are ignored with no retry; the body is not parsed.
-                if (!response.d()) {
+                if (!response.isSuccessful()) {
                     return;
                 }
-                if (response.a() != null) {
-                    response.a().toString();
+                if (response.body() != null) {
+                    response.body().toString();
                 }
             }
             @Override
-            public void b(hw4<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
             }
         });
     }
@@ -75,25 +75,25 @@ public class AppClass extends Application {
      */
     public final void fetchTranslations() {
 
-        yw4.b builder = new yw4.b();
-        builder.b(AdConfig.baseUrl);
-        builder.a(nx4.f());
-        builder.d().b(CallUrls.class).getdata(getPackageName(), "trads").e0(new jw4<String>() {
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl(AdConfig.baseUrl);
+        builder.addConverterFactory(ScalarsConverterFactory.create());
+        builder.build().create(CallUrls.class).getdata(getPackageName(), "trads").enqueue(new Callback<String>() {
             @Override
-            public void a(hw4<String> call, xw4<String> response) {
-                if (!response.d()) {
+            public void onResponse(Call<String> call, Response<String> response) {
+                if (!response.isSuccessful()) {
                     return;
                 }
-                if (response.a() != null) {
-                    response.a().toString();
+                if (response.body() != null) {
+                    response.body().toString();
                     // Each successful response appends to moreApps; nothing clears the list first,
                     // so repeated calls add duplicates.
-                    parsePromoApps(response.a().toString());
+                    parsePromoApps(response.body().toString());
                 }
             }
 
             @Override
-            public void b(hw4<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
                 t.getMessage();
             }
         });
@@ -105,23 +105,23 @@ public class AppClass extends Application {
      */
     public final void fetchAdConfig() {
 
-        yw4.b builder = new yw4.b();
-        builder.b(AdConfig.baseUrl);
-        builder.a(nx4.f());
-        builder.d().b(CallUrls.class).getad(getPackageName()).e0(new jw4<String>() {
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl(AdConfig.baseUrl);
+        builder.addConverterFactory(ScalarsConverterFactory.create());
+        builder.build().create(CallUrls.class).getad(getPackageName()).enqueue(new Callback<String>() {
             @Override
-            public void a(hw4<String> call, xw4<String> response) {
+            public void onResponse(Call<String> call, Response<String> response) {
 
-                if (!response.d()) {
+                if (!response.isSuccessful()) {
                     return;
                 }
-                if (response.a() != null) {
-                    response.a().toString();
-                    parseAppConfig(response.a().toString());
+                if (response.body() != null) {
+                    response.body().toString();
+                    parseAppConfig(response.body().toString());
                 }
             }
             @Override
-            public void b(hw4<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
             }
         });
     }
@@ -151,18 +151,18 @@ public class AppClass extends Application {
 
     public final void fetchSliderAds() {
 
-        yw4.b builder = new yw4.b();
-        builder.b(AdConfig.baseUrl);
-        builder.a(nx4.f());
-        builder.d().b(CallUrls.class).getslider().e0(new jw4<String>() {
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl(AdConfig.baseUrl);
+        builder.addConverterFactory(ScalarsConverterFactory.create());
+        builder.build().create(CallUrls.class).getslider().enqueue(new Callback<String>() {
             @Override
-            public void a(hw4<String> call, xw4<String> response) {
-                if (!response.d()) {
+            public void onResponse(Call<String> call, Response<String> response) {
+                if (!response.isSuccessful()) {
                     return;
                 }
-                if (response.a() != null) {
+                if (response.body() != null) {
                     try {
-                        JSONObject reader = new JSONObject(response.a());
+                        JSONObject reader = new JSONObject(response.body());
                         // Keys "0" to length-1 are expected; a bad entry is skipped by the inner
                         // catch without stopping the loop.
                         for (int i = 0; i < reader.length(); i++) {
@@ -182,7 +182,7 @@ public class AppClass extends Application {
             }
 
             @Override
-            public void b(hw4<String> call, Throwable t) {
+            public void onFailure(Call<String> call, Throwable t) {
             }
         });
     }

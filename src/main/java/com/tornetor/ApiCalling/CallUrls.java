@@ -2,10 +2,10 @@ package com.tornetor.ApiCalling;
 
 import androidx.annotation.Keep;
 
-import unnamed.cy4;
-import unnamed.hw4;
-import unnamed.qx4;
-import unnamed.sx4;
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 @Keep
 public interface CallUrls {
@@ -14,19 +14,19 @@ public interface CallUrls {
      * Each request sends the package name as a parameter so the server can return data for this
      * app.
      */
-    @cy4("/JsonData/popularvideoplayer.json")
-    @sx4
-    hw4<String> getad(
+    @POST("/JsonData/popularvideoplayer.json")
+    @FormUrlEncoded
+    Call<String> getad(
 
-            @qx4(value = "packageName") String package_name
+            @Field(value = "packageName") String package_name
 
     );
 
-    @cy4("/api.php")
-    @sx4
-    hw4<String> getdata(
-            @qx4(value = "app_package") String packageName,
-            @qx4(value = "request_for") String value
+    @POST("/api.php")
+    @FormUrlEncoded
+    Call<String> getdata(
+            @Field(value = "app_package") String packageName,
+            @Field(value = "request_for") String value
 
     );
 
@@ -34,15 +34,15 @@ public interface CallUrls {
      * This path has no leading slash, unlike the others, so it resolves relative to the base URL's
      * path.
      */
-    @cy4("reward_data/appinstall_count.php")
-    @sx4
-    hw4<String> postdwn(
-            @qx4(value = "packagename") String Package
+    @POST("reward_data/appinstall_count.php")
+    @FormUrlEncoded
+    Call<String> postdwn(
+            @Field(value = "packagename") String Package
 
 
     );
 
-    @cy4("/nativeapi.php")
-    hw4<String> getslider();
+    @POST("/nativeapi.php")
+    Call<String> getslider();
 
 }

@@ -10,6 +10,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,13 +20,12 @@ import unnamed.AdConfig;
 import unnamed.AdLoader;
 import unnamed.MoreAppsAdapter;
 import unnamed.NetworkUtil;
-import unnamed.h0;
 
 /**
  * Exit confirmation: shows the promo grid and a banner, and routes yes to ThirdPage and no back to
  * StartActivity.
  */
-public class ExitPage extends h0 {
+public class ExitPage extends AppCompatActivity {
 
     public ImageView exitButtons, noButton, yesButton, exitImage;
     public Animation exitImageAnimation;

@@ -12,12 +12,13 @@ import com.tornetor.R;
 
 import unnamed.AdConfig;
 import unnamed.NetworkUtil;
-import unnamed.b60;
-import unnamed.h0;
-import unnamed.j70;
-import unnamed.k70;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class SplashVideoActivity extends h0 {
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
+public class SplashVideoActivity extends AppCompatActivity {
     /**
      * Delay in milliseconds before leaving the splash screen, giving the ad config fetch time to
      * arrive.
@@ -64,9 +65,9 @@ public class SplashVideoActivity extends h0 {
 
         // Starts the ads SDK early so the interstitial can be ready by the time the delay expires;
         // the status callback is ignored.
-        b60.a(this, new k70() { // Initializing the Mobile Ads SDK.
+        MobileAds.initialize(this, new OnInitializationCompleteListener() { // Initializing the Mobile Ads SDK.
             @Override
-            public void a(j70 status) {
+            public void onInitializationComplete(InitializationStatus status) {
             }
         });
 

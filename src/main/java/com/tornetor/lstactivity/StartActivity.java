@@ -16,11 +16,13 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.bumptech.glide.Glide;
 import com.tornetor.R;
 
 import java.util.Collections;
@@ -32,14 +34,12 @@ import unnamed.AdLoader;
 import unnamed.MoreAppsAdapter;
 import unnamed.NetworkUtil;
 import unnamed.SliderPagerAdapter;
-import unnamed.h0;
-import unnamed.us;
 
 /**
  * Home screen: promo grid, native ad, auto-rotating slider, start and share buttons and a gift
  * dialog.
  */
-public class StartActivity extends h0 {
+public class StartActivity extends AppCompatActivity {
 
     public RecyclerView gridView;
     public ViewPager sliderPager;
@@ -130,15 +130,15 @@ public class StartActivity extends h0 {
                         NetworkUtil.getInstance().showInterstitial(StartActivity.this, new NetworkUtil.InterstitialListener() {
                             @Override
                             public void onFinished() {
-                                startActivity(new Intent(StartActivity.this, SecondPage.class));
+                                startActivity(new Intent(StartActivity.this, lstMainActivity.class));
                             }
                         });
                     } else {
-                        startActivity(new Intent(StartActivity.this, SecondPage.class));
+                        startActivity(new Intent(StartActivity.this, lstMainActivity.class));
                     }
                 } else
                 {
-                    startActivity(new Intent(StartActivity.this, SecondPage.class));
+                    startActivity(new Intent(StartActivity.this, lstMainActivity.class));
                 }
             }
         });
@@ -194,7 +194,7 @@ public class StartActivity extends h0 {
                         TextView app_name = dialog.findViewById(R.id.tv_dialog_app_name);
                         // Index 0 throws when moreApps is empty; the catch below then silently
                         // skips the dialog.
-                        us.v(StartActivity.this).q(AdConfig.moreApps.get(0).getIcon()).x0(app_icon);
+                        Glide.with(StartActivity.this).load(AdConfig.moreApps.get(0).getIcon()).into(app_icon);
                         app_name.setText(AdConfig.moreApps.get(0).getName());
 
                         download_button.setOnClickListener(new View.OnClickListener() {

@@ -26,7 +26,10 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -48,11 +51,9 @@ import java.util.Set;
 import unnamed.AdConfig;
 import unnamed.AlbumFolder;
 import unnamed.AlbumListAdapter;
-import unnamed.AlertDialog2;
 import unnamed.AppHolder;
 import unnamed.AdLoader2;
 import unnamed.BaseActivity2;
-import unnamed.ColorCompat;
 import unnamed.DataHolder;
 import unnamed.DataListener;
 import unnamed.DataProcessor;
@@ -62,9 +63,8 @@ import unnamed.PermissionHelper;
 import unnamed.PreferenceHelper;
 import unnamed.SearchAdapter;
 import unnamed.VideoItem;
-import unnamed.f0;
-import unnamed.nl;
-import unnamed.rl;
+import unnamed.DialogAction;
+import unnamed.MaterialDialog;
 
 public class lstMainActivity extends BaseActivity2 implements DataListener{
 
@@ -126,8 +126,8 @@ public class lstMainActivity extends BaseActivity2 implements DataListener{
     toolbar = (Toolbar) findViewById(R.id.toolbar);
     titleView = (TextView) toolbar.findViewById(R.id.tv_tital);
     titleView.setText(getResources().getString(title));
-    D(toolbar);
-    toolbar.setOverflowIcon(ColorCompat.getDrawable(this, R.drawable.lst_ic_overflow));
+    setSupportActionBar(toolbar);
+    toolbar.setOverflowIcon(ContextCompat.getDrawable(this, R.drawable.lst_ic_overflow));
     searchIcon = (ImageView) toolbar.findViewById(R.id.search_icon);
     searchBox = (AutoCompleteTextView) toolbar.findViewById(R.id.search_box);
     searchBox.setVisibility(View.GONE);
@@ -141,20 +141,20 @@ public class lstMainActivity extends BaseActivity2 implements DataListener{
       }
     });
 
-    w().t(false);
-    w().u(R.drawable.lst_left_arrow);
+    getSupportActionBar().setDisplayShowTitleEnabled(false);
+    getSupportActionBar().setHomeAsUpIndicator(R.drawable.lst_left_arrow);
 
-    w().t(false);
+    getSupportActionBar().setDisplayShowTitleEnabled(false);
 
-    f0 ab = w();
+    ActionBar ab = getSupportActionBar();
     if (showUp) {
-      ab.v(true);
-      w().s(true);
-      w().r(true);
+      ab.setHomeButtonEnabled(true);
+      getSupportActionBar().setDisplayShowHomeEnabled(true);
+      getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     } else {
-      ab.v(false);
-      w().s(false);
-      w().r(false);
+      ab.setHomeButtonEnabled(false);
+      getSupportActionBar().setDisplayShowHomeEnabled(false);
+      getSupportActionBar().setDisplayHomeAsUpEnabled(false);
 
     }
     searchIcon.setOnClickListener(new View.OnClickListener() {
@@ -296,11 +296,11 @@ public class lstMainActivity extends BaseActivity2 implements DataListener{
                   // The launch goes ahead if either preference is set. LAST_POSITON1 must hold an
                   // integer string, because Integer.valueOf throws NumberFormatException
                   // otherwise.
-                  if (!PreferenceHelper.getPreference(context,"LAST_POSITON1").isEmpty() ||
-                          !PreferenceHelper.getPreference(context,"LAST_GROUP_POSITON1").isEmpty()){
+                  if (!PreferenceHelper.getString(context,"LAST_POSITON1").isEmpty() ||
+                          !PreferenceHelper.getString(context,"LAST_GROUP_POSITON1").isEmpty()){
                       Intent intent = new Intent(context, lstVideoPlay.class);
-                      intent.putExtra("position",Integer.valueOf(PreferenceHelper.getPreference(context,"LAST_POSITON1")));
-                      intent.putExtra("group",PreferenceHelper.getPreference(context,"LAST_GROUP_POSITON1"));
+                      intent.putExtra("position",Integer.valueOf(PreferenceHelper.getString(context,"LAST_POSITON1")));
+                      intent.putExtra("group",PreferenceHelper.getString(context,"LAST_GROUP_POSITON1"));
                       intent.putExtra("type","lastplay");
                       intent.putExtra("loadad",true);
                       startActivityForResult(intent,200);
@@ -316,11 +316,11 @@ public class lstMainActivity extends BaseActivity2 implements DataListener{
               Intent intent;
               // This uses the same ad gating as the settings item: the screen opens after the ad
               // when online, and directly otherwise.
-              if (AdConfig.adsEnabled) {
+              if (AdConfig.isInterThree) {
                   if (NetworkUtil.isOnline(lstMainActivity.this)) {
-                      NetworkUtil.getInstance().showAd(lstMainActivity.this, new NetworkUtil.Callback() {
+                      NetworkUtil.getInstance().showInterstitial(lstMainActivity.this, new NetworkUtil.InterstitialListener() {
                           @Override
-                          public void onComplete() {
+                          public void onFinished() {
                               Intent intent = new Intent(getApplicationContext(), lstWhtsStstApp.class);
                               startActivity(intent);
                           }
@@ -480,7 +480,7 @@ public class lstMainActivity extends BaseActivity2 implements DataListener{
     adapter =new AlbumListAdapter(this,context,GroupRegistry.groups);
     recyclerView.setAdapter(adapter);
     updateTitle(getApplicationContext());
-    adapter.refresh();
+    adapter.notifyDataSetChanged();
     videoList = new ArrayList<>();
     allVideos.addAll(dataHolder.getVideos());
     searchAdapter = new SearchAdapter(getApplicationContext(), allVideos);
@@ -493,7 +493,7 @@ public class lstMainActivity extends BaseActivity2 implements DataListener{
     // Below API 23, permissions are granted at install, so the helper is created directly.
     if (Build.VERSION.SDK_INT < 23) {
     }
-    else if (!(ColorCompat.permissionState(getApplicationContext(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0 && ColorCompat.permissionState(getApplicationContext(), android.Manifest.permission.READ_PHONE_STATE) == 0)) {
+    else if (!(ContextCompat.checkSelfPermission(getApplicationContext(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0 && ContextCompat.checkSelfPermission(getApplicationContext(), android.Manifest.permission.READ_PHONE_STATE) == 0)) {
 
       // Without both grants, the helper is not created here. onRequestPermissionsResult creates it
       // once the first requested permission is granted.
@@ -542,8 +542,8 @@ public class lstMainActivity extends BaseActivity2 implements DataListener{
       @Override
       public void onClick(View view) {
 
-        AlertDialog2.AlertDialogBuilder dialogBuilder = new
-                AlertDialog2.AlertDialogBuilder(context);
+        AlertDialog.Builder dialogBuilder = new
+                AlertDialog.Builder(context);
         dialogBuilder.setTitle(" Delete ");
 
         dialogBuilder.setMessage("Are you sure?");
@@ -605,7 +605,7 @@ public class lstMainActivity extends BaseActivity2 implements DataListener{
             dialog.cancel();
           }
         });
-        AlertDialog2 alertDialog = dialogBuilder.create();
+        AlertDialog alertDialog = dialogBuilder.create();
         alertDialog.show();
 
       }
@@ -648,19 +648,19 @@ public class lstMainActivity extends BaseActivity2 implements DataListener{
 
 
 
-        rl.d builder1 =
-                new rl.d(context);
-        builder1.m("Properties");
-        builder1.c(R.layout.lst_multiselectitem_detail_dialog, true);
-        builder1.k("Ok");
-        builder1.j(new rl.m() {
+        MaterialDialog.Builder builder1 =
+                new MaterialDialog.Builder(context);
+        builder1.title("Properties");
+        builder1.customView(R.layout.lst_multiselectitem_detail_dialog, true);
+        builder1.positiveText("Ok");
+        builder1.onPositive(new MaterialDialog.SingleButtonCallback() {
           @Override
-          public void a(rl dialog, nl which) {
+          public void onClick(MaterialDialog dialog, DialogAction which) {
 
           }
         });
-        rl md = builder1.a();
-        md.e(nl.POSITIVE);
+        MaterialDialog md = builder1.build();
+        md.getActionButton(DialogAction.POSITIVE);
         TextView containName = (TextView) md.findViewById(R.id.contain_name);
         TextView totalSizeName = (TextView) md.findViewById(R.id.totalsize_name);
         String downloadSize = new DecimalFormat("###,###,###").format(totalSize);
@@ -677,7 +677,7 @@ public class lstMainActivity extends BaseActivity2 implements DataListener{
   }
 
   public final void showWriteSettingsDialog() {
-    AlertDialog2.AlertDialogBuilder dialogBuilder = new AlertDialog2.AlertDialogBuilder(this);
+    AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
     dialogBuilder.setTitle("Important!");
     // The dialog is not cancelable, so the only way out is through the settings screen.
     dialogBuilder.setCancelable(false);
@@ -706,8 +706,8 @@ public class lstMainActivity extends BaseActivity2 implements DataListener{
      */
     public void toggleSearch(boolean tag) {
         if (tag) {
-            w().s(false);
-            w().r(false);
+            getSupportActionBar().setDisplayShowHomeEnabled(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
             searchBox.setText("");
             titleView.setVisibility(View.VISIBLE);
             searchBox.setVisibility(View.GONE);
@@ -715,8 +715,8 @@ public class lstMainActivity extends BaseActivity2 implements DataListener{
             InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(searchBox.getWindowToken(), 0);
         } else {
-            w().s(true);
-            w().r(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             searchIcon.setVisibility(View.GONE);
             searchBox.setVisibility(View.VISIBLE);
             searchBox.requestFocus();
@@ -825,11 +825,11 @@ public class lstMainActivity extends BaseActivity2 implements DataListener{
 
         // When ads are enabled and the device is online, settings open only after the ad callback
         // completes. Otherwise they open at once with request code 100.
-        if (AdConfig.adsEnabled) {
+        if (AdConfig.isInterThree) {
           if (NetworkUtil.isOnline(lstMainActivity.this)) {
-            NetworkUtil.getInstance().showAd(lstMainActivity.this, new NetworkUtil.Callback() {
+            NetworkUtil.getInstance().showInterstitial(lstMainActivity.this, new NetworkUtil.InterstitialListener() {
               @Override
-              public void onComplete() {
+              public void onFinished() {
                 Intent intent = new Intent(getApplicationContext(), lstSetting.class);
                 startActivityForResult(intent, 100);
               }
@@ -849,9 +849,9 @@ public class lstMainActivity extends BaseActivity2 implements DataListener{
 
         toggleSearch(true);
         searchBox.clearComposingText();
-        w().v(false);
-        w().s(false);
-        w().r(false);
+        getSupportActionBar().setHomeButtonEnabled(false);
+        getSupportActionBar().setDisplayShowHomeEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         break;
       }
     }

@@ -9,12 +9,13 @@ import android.widget.CheckBox;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
+import androidx.core.content.ContextCompat;
+
 import com.tornetor.R;
 
 import unnamed.AdConfig;
 import unnamed.AdLoader;
 import unnamed.BaseActivity2;
-import unnamed.ColorCompat;
 import unnamed.DialogAction;
 import unnamed.MaterialDialog;
 import unnamed.NetworkUtil;
@@ -38,7 +39,7 @@ public class lstSetting extends BaseActivity2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.lst_activity_setting);
-        initActionBar(R.string.tital_settings, true);
+        setupToolbar(R.string.tital_settings, true);
         // From API 23 on, the theme-aware getColor overload is used. API 21-22 uses the older one,
         // and below 21 the status bar colour is left alone.
         if (Build.VERSION.SDK_INT >= 23) {
@@ -52,7 +53,7 @@ public class lstSetting extends BaseActivity2 {
         // The native ad is requested only when the device is online. Otherwise the container stays
         // empty.
         if (NetworkUtil.isOnline(this)) {
-            AdLoader.showNativeAd(getApplicationContext(), adContainer, AdConfig.nativeAdId);
+            AdLoader.loadNativeAd(getApplicationContext(), adContainer, AdConfig.nativeAdId);
         }
     }
 
@@ -149,7 +150,7 @@ public class lstSetting extends BaseActivity2 {
         if (Build.VERSION.SDK_INT >= 21) {
             Window window = getWindow();
             window.addFlags(Integer.MIN_VALUE);
-            window.setStatusBarColor(ColorCompat.getColor(getApplicationContext(), R.color.colorPrimaryDark));
+            window.setStatusBarColor(ContextCompat.getColor(getApplicationContext(), R.color.colorPrimaryDark));
         }
         this.lastPlayLayout = (RelativeLayout) findViewById(R.id.last_play);
         this.folderLayout = (RelativeLayout) findViewById(R.id.folder_layout);

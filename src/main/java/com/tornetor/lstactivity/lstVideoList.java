@@ -18,7 +18,9 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,10 +31,8 @@ import java.util.ArrayList;
 import java.util.Random;
 
 import unnamed.AdLoader2;
-import unnamed.AlertDialog2;
 import unnamed.AppHolder;
 import unnamed.BaseActivity2;
-import unnamed.ColorCompat;
 import unnamed.GroupRegistry;
 import unnamed.PreferenceHelper;
 import unnamed.VideoItem;
@@ -63,10 +63,10 @@ public class lstVideoList extends BaseActivity2 {
     public final void syncList() {
         // Store the updated list in its group
         int position = Integer.parseInt(this.groupPos);
-        GroupRegistry.groups.get(position).setVideos(videoList);
+        GroupRegistry.groups.get(position).setItems(videoList);
 
         // Then refresh the adapter
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
     }
 
     public void deleteFileByPath(String filePath) {
@@ -211,7 +211,7 @@ public class lstVideoList extends BaseActivity2 {
 
                 for (int i = 0; i < videoList.size(); i++) {
                     // Only items whose type is 1 get selected. Other item types stay unselected.
-                    if (videoList.get(i).getItemType() == 1) {
+                    if (videoList.get(i).getViewType() == 1) {
                         adapter.setItemSelected(i, true);
                     }
                     // The bar visibility and the title count are refreshed after each item, so the
@@ -281,7 +281,7 @@ public class lstVideoList extends BaseActivity2 {
         this.deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AlertDialog2.AlertDialogBuilder alert = new AlertDialog2.AlertDialogBuilder(lstVideoList.this);
+                AlertDialog.Builder alert = new AlertDialog.Builder(lstVideoList.this);
                 alert.setTitle(" Delete ");
                 alert.setMessage("Are you sure?");
                 alert.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
@@ -369,7 +369,7 @@ public class lstVideoList extends BaseActivity2 {
         this.toolbar = (Toolbar) findViewById(R.id.toolbar);
         this.titleText = (TextView) this.toolbar.findViewById(R.id.tv_tital);
         setSupportActionBar(this.toolbar);
-        this.toolbar.setOverflowIcon(ColorCompat.getDrawable(this, R.drawable.lst_ic_overflow));
+        this.toolbar.setOverflowIcon(ContextCompat.getDrawable(this, R.drawable.lst_ic_overflow));
         searchIcon = (ImageView) this.toolbar.findViewById(R.id.search_icon);
         searchBox = (AutoCompleteTextView) this.toolbar.findViewById(R.id.search_box);
         searchIcon.setVisibility(View.GONE);

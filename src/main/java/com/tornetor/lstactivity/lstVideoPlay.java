@@ -1,4 +1,4 @@
-package unnamed;
+package com.tornetor.lstactivity;
 
 import android.annotation.SuppressLint;
 import android.content.pm.ActivityInfo;
@@ -22,6 +22,9 @@ import android.widget.TextView;
 import com.tornetor.R;
 import com.tornetor.lstviews.lstResizeSurfaceView;
 
+import unnamed.BaseActivity2;
+import unnamed.VideoListAdapter;
+
 import java.util.IllegalFormatConversionException;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -31,7 +34,7 @@ import java.util.concurrent.TimeUnit;
  * Plays one video on a SurfaceView with seek, skip, fullscreen and auto-hiding controls. Many
  * views and the player are static, so they are shared across instances.
  */
-public class VideoPlayerActivity extends BaseActivity implements MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener, MediaPlayer.OnInfoListener, MediaPlayer.OnPreparedListener, MediaPlayer.OnSeekCompleteListener, MediaPlayer.OnVideoSizeChangedListener, SurfaceHolder.Callback, Runnable {
+public class lstVideoPlay extends BaseActivity2 implements MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener, MediaPlayer.OnInfoListener, MediaPlayer.OnPreparedListener, MediaPlayer.OnSeekCompleteListener, MediaPlayer.OnVideoSizeChangedListener, SurfaceHolder.Callback, Runnable {
 
     public SeekBar seekBar;
     public SeekBar secondSeekBar;
@@ -325,9 +328,9 @@ public class VideoPlayerActivity extends BaseActivity implements MediaPlayer.OnC
                 int seconds = (int) (currentTimeInMillis / 1000.0F) % 60;
                 int minutes = (int) (currentTimeInMillis / 60000.0F % 60.0F);
                 currentTime.setText(String.format(String.format("%02d : %02d ", new Object[]{ minutes, seconds})));
-                totalTime.setText(TimeFormatter.format(mediaPlayer.getDuration()));
+                totalTime.setText(VideoListAdapter.formatDuration(mediaPlayer.getDuration()));
                 currentTime2.setText(String.format(String.format("%02d : %02d ", new Object[]{ minutes, seconds})));
-                totalTime2.setText(TimeFormatter.format(mediaPlayer.getDuration()));
+                totalTime2.setText(VideoListAdapter.formatDuration(mediaPlayer.getDuration()));
 
             }
         } catch (IllegalFormatConversionException e) {
@@ -347,7 +350,7 @@ public class VideoPlayerActivity extends BaseActivity implements MediaPlayer.OnC
                         int currentTimeInMillis = mediaPlayer.getCurrentPosition();
                         mediaPlayer.seekTo(progress);
                         // Shows the position read before seekTo, not the new target.
-                        currentTime.setText(TimeFormatter.format(currentTimeInMillis));
+                        currentTime.setText(VideoListAdapter.formatDuration(currentTimeInMillis));
                     }
                 } catch (Exception e) {
                     String s = "" + e;
@@ -383,7 +386,7 @@ public class VideoPlayerActivity extends BaseActivity implements MediaPlayer.OnC
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                VideoPlayerActivity.this.onBackPressed();
+                lstVideoPlay.this.onBackPressed();
             }
         });
         nextButton.setOnClickListener(new View.OnClickListener() {
@@ -444,8 +447,8 @@ public class VideoPlayerActivity extends BaseActivity implements MediaPlayer.OnC
         parentView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                VideoPlayerActivity.initHideRunnable();
-                VideoPlayerActivity.toggleControls();
+                lstVideoPlay.initHideRunnable();
+                lstVideoPlay.toggleControls();
             }
         });
 

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import com.tornetor.R;
+
+/**
+ * Activity with the app's toolbar as its action bar.
+ */
+public class BaseActivity2 extends AppCompatActivity {
+
+    public void setupToolbar(int title, boolean showUp) {
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        ((TextView) toolbar.findViewById(R.id.tv_tital)).setText(title);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(showUp);
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Receives the scanned videos.
+ */
+public interface DataListener {
+    void onDataLoaded(DataHolder dataHolder);
+}
