@@ -136,8 +136,7 @@ public class AlbumListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     public void updateItems(ArrayList<AlbumFolder> list) {
-        // Clears the old list in place, so a list passed to the constructor is emptied too.
-        this.items.clear();
+        // A new list, so the list passed in is not emptied with the old one.
         this.items = new ArrayList<>();
         // Selection is reset together with the data.
         selectedItems = new SparseBooleanArray();

@@ -182,7 +182,8 @@ public class lstMainActivity extends BaseActivity2 implements DataListener{
         // once among the current matches.
         VideoItem searchedVideo = searchAdapter.items.get(position);
         allVideos.clear();
-        int pos = position;
+        // The picked video stands first in the list the player gets.
+        int pos = 0;
         String file = "file";
         allVideos.add(searchedVideo);
         Set<VideoItem> sds = findDuplicates(searchAdapter.getMatches());
@@ -982,6 +983,8 @@ public class lstMainActivity extends BaseActivity2 implements DataListener{
           }
 
         }
+        // A handed-over video plays once, not again each time this screen resumes.
+        setIntent(new Intent());
               if (urlPath != null){
                   VideoItem aFile=null;
                   String url =urlPath;

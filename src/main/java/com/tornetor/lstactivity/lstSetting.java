@@ -127,10 +127,9 @@ public class lstSetting extends BaseActivity2 {
                         dialog.dismiss();
                     }
                 });
-                // SHOW_RESUME1 holds the chosen index as a decimal string, so it must parse as an
-                // int. It must also lie within the range of R.array.resume to preselect an item. A
-                // non-numeric value throws here when the row is tapped.
-                alert.itemsCallbackSingleChoice(Integer.parseInt(PreferenceHelper.getString(lstSetting.this.getApplicationContext(), "SHOW_RESUME1")), new MaterialDialog.ListCallbackSingleChoice() {
+                // SHOW_RESUME1 holds the chosen index as a decimal string; before any pick it is
+                // absent and the first choice is preselected.
+                alert.itemsCallbackSingleChoice(PreferenceHelper.getInt(lstSetting.this.getApplicationContext(), "SHOW_RESUME1"), new MaterialDialog.ListCallbackSingleChoice() {
                     @Override
                     public boolean onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {
                         // Returning true accepts the pick. The index is saved as text so it reads
@@ -157,16 +156,16 @@ public class lstSetting extends BaseActivity2 {
         this.lastPlayCheck = (CheckBox) findViewById(R.id.last_check);
         this.folderCheck = (CheckBox) findViewById(R.id.check_folders);
         this.resumeLayout = (RelativeLayout) findViewById(R.id.resume_layout);
-        // For last_played, only an exact "0" unchecks the box. Any other stored value, including a
-        // missing default, shows it checked.
-        if (PreferenceHelper.getString(getApplicationContext(), "last_played").equals("0")) {
+        // For last_played, only an exact "1" checks the box, as the click listeners and the folder
+        // list read it. Any other stored value, including a missing default, shows it unchecked.
+        if (!PreferenceHelper.getString(getApplicationContext(), "last_played").equals("1")) {
             this.lastPlayCheck.setChecked(false);
         } else {
             this.lastPlayCheck.setChecked(true);
         }
-        // Inverted on purpose to match the click listeners: a stored "0" shows the folder box as
-        // checked. Any value other than "0" leaves it unchecked.
-        if (PreferenceHelper.getString(getApplicationContext(), "AUTO_ROTATED1").equals("0")) {
+        // Inverted on purpose to match the click listeners: a stored "1" shows the folder box as
+        // unchecked. Any other value, including a missing default, shows it checked.
+        if (!PreferenceHelper.getString(getApplicationContext(), "AUTO_ROTATED1").equals("1")) {
             this.folderCheck.setChecked(true);
         } else {
             this.folderCheck.setChecked(false);

@@ -300,12 +300,6 @@ public class lstVideoList extends BaseActivity2 {
                                 new StringBuilder().append(videoList.get(selectedItemPositions[i]).path);
                             }
                         }
-                        // When every item is selected, the group is about to empty, so the group
-                        // position is cleared.
-                        if (selected.size() == videoList.size()) {
-                            groupPos = "";
-                        }
-
                         // Copy the list so the selected positions stay valid while removing
                         ArrayList<VideoItem> itemsToRemove = new ArrayList<>();
                         itemsToRemove.addAll(videoList);
@@ -332,8 +326,11 @@ public class lstVideoList extends BaseActivity2 {
                         if (videoList.size() > 0) {
                             adapter.clearSelection();
                         } else {
-                            getFragmentManager().popBackStack();
-                            titleText.setText(videoList.get(Integer.parseInt(groupPos)).folderName);
+                            // The folder is empty: it leaves the folder list, and the screen
+                            // returns to that list.
+                            GroupRegistry.groups.remove(Integer.parseInt(groupPos));
+                            lstMainActivity.adapter.updateItems(GroupRegistry.groups);
+                            finish();
                         }
                     }
                 });

@@ -1,6 +1,7 @@
 package com.tornetor.lstactivity;
 
 import android.annotation.SuppressLint;
+import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
@@ -23,16 +24,22 @@ import com.tornetor.R;
 import com.tornetor.lstviews.lstResizeSurfaceView;
 
 import unnamed.BaseActivity2;
+import unnamed.GroupRegistry;
+import unnamed.PreferenceHelper;
+import unnamed.VideoItem;
 import unnamed.VideoListAdapter;
 
+import java.io.File;
+import java.util.ArrayList;
 import java.util.IllegalFormatConversionException;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Plays one video on a SurfaceView with seek, skip, fullscreen and auto-hiding controls. Many
- * views and the player are static, so they are shared across instances.
+ * Plays the video it is handed, and its neighbours in the list, on a SurfaceView with seek, skip,
+ * fullscreen and auto-hiding controls. Many views and the player are static, so they are shared
+ * across instances.
  */
 public class lstVideoPlay extends BaseActivity2 implements MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener, MediaPlayer.OnInfoListener, MediaPlayer.OnPreparedListener, MediaPlayer.OnSeekCompleteListener, MediaPlayer.OnVideoSizeChangedListener, SurfaceHolder.Callback, Runnable {
 
@@ -90,6 +97,11 @@ public class lstVideoPlay extends BaseActivity2 implements MediaPlayer.OnComplet
     public ScheduledExecutorService scheduler;
     public static lstResizeSurfaceView surfaceView;
     public boolean autoRotate = true;
+    /**
+     * The videos that next and previous move through, and the index of the one playing.
+     */
+    public ArrayList<VideoItem> videos;
+    public int position;
 
     @Override
     public void onCompletion(MediaPlayer mp) {
@@ -200,6 +212,7 @@ public class lstVideoPlay extends BaseActivity2 implements MediaPlayer.OnComplet
         seekBar.setMax(mp.getDuration());
         secondSeekBar.setMax(mp.getDuration());
         mp.start();
+        saveLastPlayed();
         // Starts the background seek bar updater; it needs the player already started.
         new Thread(this).start();
         playButton.setVisibility(View.GONE);
@@ -301,7 +314,8 @@ public class lstVideoPlay extends BaseActivity2 implements MediaPlayer.OnComplet
         mediaPlayer = new MediaPlayer();
         try {
 
-            mediaPlayer.setDataSource("/storage/emulated/0/Movies/abcdefd/MyVideo1454472652.mp4");
+            pickVideo();
+            mediaPlayer.setDataSource(videos.get(position).path);
             String initMessage = "init1233: " + Environment.getExternalStorageDirectory().getPath().toString() + "/screencast/2016-03-22-10-54-37.mp4";
         } catch (Exception e) {
             e.getMessage();
@@ -392,11 +406,26 @@ public class lstVideoPlay extends BaseActivity2 implements MediaPlayer.OnComplet
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                playVideo(position + 1);
             }
         });
         prevButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                playVideo(position - 1);
+            }
+        });
+        playButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (mediaPlayer.isPlaying()) {
+                    mediaPlayer.pause();
+                    playbackState = 1;
+                } else {
+                    mediaPlayer.start();
+                    playbackState = 2;
+                }
+                updatePlayButton();
             }
         });
         forwardButton.setOnClickListener(new View.OnClickListener() {
@@ -458,6 +487,68 @@ public class lstVideoPlay extends BaseActivity2 implements MediaPlayer.OnComplet
     public void onBackPressed() {
         super.onBackPressed();
 
+    }
+
+    /**
+     * The video and its list, from the extras that each caller sends.
+     */
+    @SuppressWarnings("unchecked")
+    public void pickVideo() {
+        Intent intent = getIntent();
+        String type = intent.getStringExtra("type");
+        position = intent.getIntExtra("position", 0);
+        if ("video_single".equals(intent.getAction())) {
+            VideoItem video = new VideoItem();
+            video.path = intent.getStringExtra("url");
+            video.title = new File(video.path).getName();
+            videos = new ArrayList<>();
+            videos.add(video);
+            position = 0;
+        } else if ("file".equals(type)) {
+            videos = (ArrayList<VideoItem>) intent.getSerializableExtra("data");
+            position = intent.getIntExtra("pos", 0);
+        } else if ("lst_folder".equals(type)) {
+            videos = (ArrayList<VideoItem>) intent.getSerializableExtra("Data");
+        } else {
+            videos = GroupRegistry.groups.get(Integer.parseInt(intent.getStringExtra("group"))).getItems();
+        }
+    }
+
+    /**
+     * Plays the video at index of the list; there is none past either end.
+     */
+    public void playVideo(int index) {
+        if (index < 0 || index >= videos.size()) {
+            return;
+        }
+        position = index;
+        try {
+            mediaPlayer.reset();
+            mediaPlayer.setDataSource(videos.get(position).path);
+            mediaPlayer.setDisplay(surfaceHolder);
+            playbackState = 0;
+            mediaPlayer.prepare();
+        } catch (Exception e) {
+            finish();
+        }
+    }
+
+    /**
+     * Stores the folder and the index of the playing video in it, which last play reads back.
+     */
+    public void saveLastPlayed() {
+        String path = videos.get(position).path;
+        for (int group = 0; group < GroupRegistry.groups.size(); group++) {
+            ArrayList<VideoItem> items = GroupRegistry.groups.get(group).getItems();
+            for (int i = 0; i < items.size(); i++) {
+                if (path.equals(items.get(i).path)) {
+                    PreferenceHelper.putString(this, "LAST_POSITON1", String.valueOf(i));
+                    PreferenceHelper.putString(this, "LAST_GROUP_POSITON1", String.valueOf(group));
+                    PreferenceHelper.putString(this, "last_bucket", GroupRegistry.groups.get(group).getName());
+                    return;
+                }
+            }
+        }
     }
 
     private int getCurrentPosition() {
