@@ -168,7 +168,8 @@ public class StartActivity extends AppCompatActivity {
         giftButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (NetworkUtil.isOnline(getApplicationContext()) && AdConfig.adStatus.equals("1")) {
+                // With no promo apps there is nothing to offer, so no dialog opens.
+                if (NetworkUtil.isOnline(getApplicationContext()) && AdConfig.adStatus.equals("1") && !AdConfig.moreApps.isEmpty()) {
                     try {
                         final Dialog dialog = new Dialog(StartActivity.this, android.R.style.Theme_Translucent);
                         dialog.setCancelable(false);
@@ -192,8 +193,6 @@ public class StartActivity extends AppCompatActivity {
                         CardView download_button = dialog.findViewById(R.id.btn_dialog_download);
                         ImageView app_icon = dialog.findViewById(R.id.iv_dialog_app_icon);
                         TextView app_name = dialog.findViewById(R.id.tv_dialog_app_name);
-                        // Index 0 throws when moreApps is empty; the catch below then silently
-                        // skips the dialog.
                         Glide.with(StartActivity.this).load(AdConfig.moreApps.get(0).getIcon()).into(app_icon);
                         app_name.setText(AdConfig.moreApps.get(0).getName());
 
