@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 public final class ArrayStringsParcelCreator implements Parcelable.Creator {
   @Override public final Object createFromParcel(Parcel parcel) {
-    int validateObjectHeader = ParcelReader.readHeader(
+    int validateObjectHeader = ParcelReader.readObjectEnd(
         parcel);
     String str = null;
     String[] strArr = null;
@@ -31,7 +31,7 @@ public final class ArrayStringsParcelCreator implements Parcelable.Creator {
     }
     // Fails if reading ran past the declared end, so a malformed parcel is rejected instead of
     // producing a half-read object.
-    ParcelReader.validateEnd(parcel, validateObjectHeader);
+    ParcelReader.validateObjectEnd(parcel, validateObjectHeader);
     return new StringArrays(str, strArr, strArr2);
   }
 
