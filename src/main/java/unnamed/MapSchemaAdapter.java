@@ -5,7 +5,7 @@ import java.util.Map;
 public final class MapSchemaAdapter implements MapSchema {
 
   public Map<?, ?> toMapView(Object object) {
-    return ((MapField<?, ?>) object);
+    return ((ImmutableLinkedHashMap<?, ?>) object);
   }
 
   @Override public MapEntryCodec<?, ?> getMapEntryCodec(Object metadata) {
@@ -14,7 +14,7 @@ public final class MapSchemaAdapter implements MapSchema {
   }
 
   @Override public int getSerializedSize(int fieldNumber, Object mapField, Object metadata) {
-    MapField<?, ?> mapField1 = ((MapField<?, ?>) mapField);
+    ImmutableLinkedHashMap<?, ?> mapField1 = ((ImmutableLinkedHashMap<?, ?>) mapField);
     MapEntryLite<?, ?> metadata1 = ((MapEntryLite<?, ?>) metadata);
 
     // An empty map contributes no bytes at all.
@@ -34,32 +34,32 @@ public final class MapSchemaAdapter implements MapSchema {
   }
 
   @Override public boolean isImmutable(Object mapField) {
-    return !((MapField)mapField).isMutable();
+    return !((ImmutableLinkedHashMap)mapField).isMutable();
   }
 
   @Override public Object makeImmutable(Object mapField) {
-    ((MapField)mapField).makeImmutable();
+    ((ImmutableLinkedHashMap)mapField).makeImmutable();
 
     return mapField;
   }
 
   @Override public Map<?, ?> asMapView(Object mapField) {
-    return ((MapField) mapField);
+    return ((ImmutableLinkedHashMap) mapField);
   }
 
   /**
    * The argument is ignored; a new empty mutable map is always returned.
    */
   @Override public Object newMapInstance(Object mapField) {
-    return MapField.newMapField().mutableCopy();
+    return ImmutableLinkedHashMap.emptyMap().mutableCopy();
   }
 
   /**
    * Returns the merged map, which may be a new copy, so callers must use the return value.
    */
   @Override public Object mergeFrom(Object destination, Object source) {
-    MapField mapField = (MapField)destination;
-    MapField mapField1 = (MapField)source;
+    ImmutableLinkedHashMap mapField = (ImmutableLinkedHashMap)destination;
+    ImmutableLinkedHashMap mapField1 = (ImmutableLinkedHashMap)source;
 
     if(!mapField1.isEmpty()){
       // An immutable destination is copied before merging so the shared instance is left
@@ -67,7 +67,7 @@ public final class MapSchemaAdapter implements MapSchema {
       if(!mapField.isMutable()){
         mapField = mapField.mutableCopy();
       }
-      mapField.mergeFrom(mapField1);
+      mapField.putAllChecked(mapField1);
     }
     return mapField;
   }

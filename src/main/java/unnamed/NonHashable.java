@@ -1,0 +1,4 @@
+package unnamed;
+
+/** A value that cannot be hashed: ImmutableLinkedHashMap's hashCode refuses it. */
+public interface NonHashable {}
