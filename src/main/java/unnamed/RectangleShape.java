@@ -6,18 +6,18 @@ import android.graphics.PointF;
  * Immutable description of an animated rectangle; drawing is done by the RectangleContent it
  * creates.
  */
-public class RectangleShape implements ContentSource {
+public class RectangleShape implements ContentModel {
 
   public final String name;
   public final AnimatableValue<PointF, PointF> position;
-  public final AnimatableSizeValue size;
+  public final AnimatableFloatValue size;
   public final boolean reversed;
   public final boolean hidden;
 
   public RectangleShape(
       String name,
       AnimatableValue<PointF, PointF> position,
-      AnimatableSizeValue size,
+      AnimatableFloatValue size,
       boolean reversed,
       boolean hidden) {
     this.name = name;
@@ -41,7 +41,7 @@ public class RectangleShape implements ContentSource {
     return position;
   }
 
-  public AnimatableSizeValue getSize() {
+  public AnimatableFloatValue getSize() {
     return size;
   }
 

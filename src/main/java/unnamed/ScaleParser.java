@@ -5,23 +5,23 @@ public class ScaleParser implements ValueParser<ScaleXY> {
 
   @Override
   public ScaleXY parse(JsonReader reader, float scale) {
-    boolean isArray = reader.t0() == JsonReader.Token.BEGIN_ARRAY;
+    boolean isArray = reader.peek() == JsonReader.Token.BEGIN_ARRAY;
 
     // A bare pair of numbers without brackets is also accepted.
     if (isArray) {
-      reader.f();
+      reader.beginArray();
     }
 
-    float sx = (float) reader.Z();
-    float sy = (float) reader.Z();
+    float sx = (float) reader.nextDouble();
+    float sy = (float) reader.nextDouble();
 
     // Components after the first two are skipped.
-    while (reader.A()) {
-      reader.x0();
+    while (reader.hasNext()) {
+      reader.skipValue();
     }
 
     if (isArray) {
-      reader.p();
+      reader.endArray();
     }
 
     // Values are percentages: 50 and 200 with scale 1 give 0.5 and 2.0.

@@ -6,7 +6,7 @@ public class ShapeDataParser {
   public static JsonReader.Options PROPERTY_NAMES = JsonReader.Options.of("nm", "p", "s", "hd", "d");
 
 
-  public static RectangleShape parse(JsonReader reader, Composition composition, int format) {
+  public static RectangleShape parse(JsonReader reader, LottieComposition composition, int format) {
     java.lang.String name = null;
     AnimatableValue<PointF, PointF> position = null;
     AnimatableFloatValue size = null;

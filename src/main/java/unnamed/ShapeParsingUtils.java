@@ -8,13 +8,13 @@ public class ShapeParsingUtils {
    * Index order matches the switch cases in parseTransform; reordering these names breaks that
    * mapping.
    */
-  public static final JsonReader.Options PROPERTY_NAMES = JsonReader.Options.a(
+  public static final JsonReader.Options PROPERTY_NAMES = JsonReader.Options.of(
       "a", "p", "s", "rz", "r", "o", "so", "eo", "sk", "sa"
   );
   /**
    * Only "k" is read inside the anchor object; other keys are skipped.
    */
-  public static final JsonReader.Options KEY_NAMES = JsonReader.Options.a("k");
+  public static final JsonReader.Options KEY_NAMES = JsonReader.Options.of("k");
 
   /**
    * Null counts as default; otherwise c() must hold and the first entry of b() must equal (0, 0).
@@ -80,25 +80,25 @@ public class ShapeParsingUtils {
 
     // The transform may come wrapped in an object; the closing r() is read only when the opening
     // l() was.
-    boolean animated = reader.t0() == JsonReader.Token.BEGIN_OBJECT;
+    boolean animated = reader.peek() == JsonReader.Token.BEGIN_OBJECT;
     if (animated) {
-      reader.l();
+      reader.beginObject();
     }
-    while (reader.A()) {
-      switch (reader.v0(PROPERTY_NAMES)) {
+    while (reader.hasNext()) {
+      switch (reader.selectName(PROPERTY_NAMES)) {
         case 0:
-          reader.l();
-          while (reader.A()) {
-            switch (reader.v0(KEY_NAMES)) {
+          reader.beginObject();
+          while (reader.hasNext()) {
+            switch (reader.selectName(KEY_NAMES)) {
               case 0:
                 anchor = AnimatablePathValueParser.a(reader, composition);
                 break;
               default:
-                reader.w0();
-                reader.x0();
+                reader.skipName();
+                reader.skipValue();
             }
           }
-          reader.r();
+          reader.endObject();
           break;
         case 1:
           position = AnimatablePathValueParser.b(reader, composition);
@@ -137,12 +137,12 @@ public class ShapeParsingUtils {
           skewAngle = AnimatableValueParser.f(reader, composition, false);
           break;
         default:
-          reader.w0();
-          reader.x0();
+          reader.skipName();
+          reader.skipValue();
       }
     }
     if (animated) {
-      reader.r();
+      reader.endObject();
     }
     // Default-valued parts are passed as null; opacity, start and end opacity are passed as
     // parsed, even when null.
