@@ -17,7 +17,7 @@ public final class ConsentInfo implements BundleWriter {
   }
 
   @Override
-  public final void applyTo(Object target) {
+  public final void writeToBundle(Object target) {
     // The target must be a Bundle, or a ClassCastException is thrown.
     Bundle bundle = (Bundle) target;
     bundle.putString("consent_string", consentString);

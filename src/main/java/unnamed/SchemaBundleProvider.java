@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.os.Bundle;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
 
 public final class SchemaBundleProvider implements Producer<Filler<Bundle>> {
   public final SchemaHolder schemaHolder;
