@@ -86,7 +86,7 @@ public final class AnimatableValueParser {
     return keyframes;
   }
 
-  /** The keyframes of a "k" value; each keyframe ends where the next starts. */
+  /** The keyframes of a "k" value. */
   static <T> List<Keyframe<T>> values(JsonReader reader, LottieComposition composition,
       float scale, ValueParser<T> parser) {
     List<Keyframe<T>> keyframes = new ArrayList<>();
@@ -103,14 +103,6 @@ public final class AnimatableValueParser {
       }
     }
     reader.endArray();
-    for (int i = 0; i + 1 < keyframes.size(); i++) {
-      Keyframe<T> keyframe = keyframes.get(i);
-      Keyframe<T> next = keyframes.get(i + 1);
-      keyframe.endFrame = next.startFrame;
-      if (keyframe.endValue == null) {
-        keyframe.endValue = next.b;
-      }
-    }
     return keyframes;
   }
 

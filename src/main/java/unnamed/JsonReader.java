@@ -8,7 +8,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * A JSON reader over android.util.JsonReader with Lottie's name selection: selectName gives the
+ * A JSON reader over android.util.JsonReader with name selection: selectName gives the
  * index of the next name in the options, or -1 and leaves that name for skipName. I/O errors are
  * thrown as UncheckedIOException.
  */

@@ -9,10 +9,10 @@ import android.view.animation.Interpolator;
 public final class Keyframe<T> {
   public final LottieComposition composition;
   public final T b;
-  public T endValue;
+  public final T endValue;
   public final Interpolator interpolator;
   public final float startFrame;
-  public Float endFrame;
+  public final Float endFrame;
 
   public Keyframe(LottieComposition composition, T startValue, T endValue,
       Interpolator interpolator, float startFrame, Float endFrame) {
