@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.function.Consumer;
+
 public final class ListenerConsumer implements Consumer {
 
   public final Listener listener;

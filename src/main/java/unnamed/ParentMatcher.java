@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.function.Predicate;
+
 public final class ParentMatcher implements Predicate {
     public final ParentObject expected;
 

@@ -1,6 +1,8 @@
 package unnamed;
 
+import dagger.internal.Factory;
 import java.util.Set;
+import javax.inject.Provider;
 
 public final class ProviderSetFactory implements Factory {
 

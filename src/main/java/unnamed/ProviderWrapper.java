@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 public final class ProviderWrapper implements Provider{
   public final DependencyProvider<Dependency> provider;
 

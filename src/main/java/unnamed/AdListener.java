@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told when the player's state triggers an ad. */
+public interface AdListener {
+  void onAdTriggered(PlayerState.Ad ad);
+}

@@ -1,0 +1,4 @@
+package unnamed;
+
+/** A dependency that ProviderWrapper wraps. */
+public interface Dependency {}

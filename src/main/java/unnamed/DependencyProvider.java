@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Provides a dependency. */
+public interface DependencyProvider<T> {
+  T get();
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Provides one element of a set. */
+public interface ElementProvider<T> {
+  T get();
+}

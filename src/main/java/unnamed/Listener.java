@@ -1,0 +1,4 @@
+package unnamed;
+
+/** A listener that ListenerConsumer sets on targets. */
+public interface Listener {}

@@ -1,0 +1,4 @@
+package unnamed;
+
+/** A module of the app's dependency wiring. */
+public interface ModuleInterface {}

@@ -1,0 +1,4 @@
+package unnamed;
+
+/** Who a service is started for. */
+public interface Owner {}

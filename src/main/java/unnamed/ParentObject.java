@@ -1,0 +1,4 @@
+package unnamed;
+
+/** An object that other objects may belong to. */
+public class ParentObject {}

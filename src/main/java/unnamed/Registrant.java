@@ -1,0 +1,4 @@
+package unnamed;
+
+/** Something registered through a RegistrantSet. */
+public interface Registrant {}

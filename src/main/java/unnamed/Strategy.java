@@ -1,0 +1,4 @@
+package unnamed;
+
+/** A strategy; the default has no behaviour. */
+public interface Strategy {}

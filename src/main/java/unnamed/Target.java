@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Something that takes a listener. */
+public interface Target {
+  void setListener(Listener listener);
+}
