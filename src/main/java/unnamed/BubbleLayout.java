@@ -12,15 +12,20 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.core.view.ViewCompat;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.RelativeCornerSize;
+import com.tornetor.R;
 
 /**
  * Places every child except the center view and "skip"-tagged views on a circle around
- * Ids.CIRCLE_CENTER, at distance radius, spaced evenly by angle.
+ * R.id.circle_center, at distance radius, spaced evenly by angle.
  */
 public class BubbleLayout extends ConstraintLayout {
 
     public int radius = 0;
-    public CornerShapeDrawable shapeDrawable;
+    public MaterialShapeDrawable shapeDrawable;
 
     public final Runnable updateRunnable = new Runnable() {
         @Override
@@ -35,13 +40,13 @@ public class BubbleLayout extends ConstraintLayout {
 
     public BubbleLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        LayoutInflater.from(context).inflate(Layouts.BUBBLE_LAYOUT, this);
+        LayoutInflater.from(context).inflate(R.layout.bubble_layout, this);
 
-        ViewUtils.setBackground(this, createBackground());
+        ViewCompat.setBackground(this, createBackground());
 
         TypedArray a = context.obtainStyledAttributes(
-                attrs, Styleable.BUBBLE_LAYOUT, defStyle, 0);
-        radius = a.getDimensionPixelSize(Styleable.BUBBLE_LAYOUT_RADIUS, 0);
+                attrs, R.styleable.BubbleLayout, defStyle, 0);
+        radius = a.getDimensionPixelSize(R.styleable.BubbleLayout_radius, 0);
         a.recycle();
     }
 
@@ -54,7 +59,7 @@ public class BubbleLayout extends ConstraintLayout {
         super.addView(child, index, params);
         // Constraints are keyed by view id, so a child without one could not be placed.
         if (child.getId() == View.NO_ID) {
-            child.setId(ViewUtils.generateViewId());
+            child.setId(ViewCompat.generateViewId());
         }
         // Deferred so a burst of adds or removals is arranged once; before attach there is no
         // handler and nothing is scheduled, and onFinishInflate covers inflation.
@@ -81,8 +86,8 @@ public class BubbleLayout extends ConstraintLayout {
     }
 
     public final Drawable createBackground() {
-        shapeDrawable = new CornerShapeDrawable();
-        shapeDrawable.setCornerSize(new vn4(0.5f));
+        shapeDrawable = new MaterialShapeDrawable();
+        shapeDrawable.setCornerSize(new RelativeCornerSize(0.5f));
         shapeDrawable.setFillColor(ColorStateList.valueOf(Color.WHITE));
         return shapeDrawable;
     }
@@ -107,14 +112,14 @@ public class BubbleLayout extends ConstraintLayout {
             }
         }
 
-        z6 constraints = new z6();
-        constraints.g(this);
+        ConstraintSet constraints = new ConstraintSet();
+        constraints.clone(this);
         float angle = 0f;
         for (int i = 0; i < childCount; i++) {
             View child = getChildAt(i);
-            int centerId = Ids.CIRCLE_CENTER;
+            int centerId = R.id.circle_center;
             if (child.getId() != centerId && !isSkipView(child)) {
-                constraints.i(child.getId(),
+                constraints.constrainCircle(child.getId(),
                         centerId,
                         radius,
                         angle);
@@ -123,7 +128,7 @@ public class BubbleLayout extends ConstraintLayout {
                 angle += 360f / (childCount - skipViews);
             }
         }
-        constraints.c(this);
+        constraints.applyTo(this);
     }
 
     public final void scheduleArrange() {
