@@ -78,8 +78,8 @@ public class ShapeParsingUtils {
     AnimatableFloatValue skewAngle = null;
     AnimatableIntegerValue opacity = null;
 
-    // The transform may come wrapped in an object; the closing r() is read only when the opening
-    // l() was.
+    // The transform may come wrapped in an object; the closing endObject() is read only when the opening
+    // beginObject() was.
     boolean animated = reader.peek() == JsonReader.Token.BEGIN_OBJECT;
     if (animated) {
       reader.beginObject();
