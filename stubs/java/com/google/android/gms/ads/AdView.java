@@ -23,7 +23,7 @@ public class AdView extends TextView {
     public void setAdSize(AdSize adSize) {
         this.adSize = adSize;
         float density = getResources().getDisplayMetrics().density;
-        setMinimumHeight((int) (adSize.height * density / 3));
+        setMinimumHeight((int) (Math.min(adSize.height, 80) * density));
     }
 
     public void setAdUnitId(String adUnitId) {
