@@ -375,8 +375,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     s = file2.toString();
                     s = file3.toString();
                     this.dialog.dismiss();
-                    // The list is only refreshed, so the item's stored path still holds the old
-                    // name.
+                    if (renameTo) ((VideoItem) VideoListAdapter.getVideoList(renameListener.moreListener.adapter).get(renameListener.moreListener.position)).path = file3.getPath();
                     MediaRefresher.refresh(VideoListAdapter.getContext(renameListener.moreListener.adapter));
                     renameListener.moreListener.adapter.notifyDataSetChanged();
                 }

@@ -91,6 +91,10 @@ public class VideoLibraryTest {
     /** Five videos in four folders: Movies (2), 0, Camera, Download. */
     @Before
     public void setUp() throws Exception {
+        fixture();
+    }
+
+    public static void fixture() throws Exception {
         media = Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
         video("1", "Movies", "beach", 1048576);
         video("2", "Movies", "party", 524288);
@@ -128,8 +132,13 @@ public class VideoLibraryTest {
                     Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
         }
         ActivityController<lstMainActivity> main = Robolectric.buildActivity(lstMainActivity.class, intent).setup().windowFocusChanged(true);
-        AppStartTest.settle(300);
+        await(() -> !granted || main.get().dataHolder != null);
         return main;
+    }
+
+    /** Lets the main looper run until done, for work of other threads (the scan, the search filter). */
+    public static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) AppStartTest.settle(50);
     }
 
     /** The row view of the list whose text view viewId shows text. */
@@ -186,7 +195,7 @@ public class VideoLibraryTest {
         assertEquals(View.VISIBLE, main.searchBox.getVisibility());
         assertEquals(View.GONE, main.titleView.getVisibility());
         main.searchBox.setText("a");
-        AppStartTest.settle(300);
+        await(() -> main.searchAdapter.getCount() > 0);
         assertEquals(3, main.searchAdapter.getCount()); // beach, party, cat
         VideoItem picked = main.searchAdapter.getItem(1);
         main.searchBox.showDropDown(); // as the box does on filtering, in a window that is shown
