@@ -97,6 +97,10 @@ public final class AnimatableValueParser {
     reader.beginArray();
     if (reader.peek() == JsonReader.Token.NUMBER) {
       keyframes.add(new Keyframe<>(parser.parse(reader, scale)));
+      // Numbers after those the value reads (a third of a point, say) are skipped.
+      while (reader.hasNext()) {
+        reader.skipValue();
+      }
     } else {
       while (reader.hasNext()) {
         keyframes.add(keyframe(reader, composition, scale, parser));

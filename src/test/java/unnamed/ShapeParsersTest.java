@@ -77,4 +77,18 @@ public class ShapeParsersTest {
         composition);
     assertNull(transform.rotation);
   }
+
+  @Test
+  public void staticVectorsOfThreeNumbersReadTheirFirstTwo() {
+    AnimatableTransform transform = ShapeParsingUtils.parseTransform(reader("{"
+        + "\"a\":{\"a\":0,\"k\":[100,50,0]},\"p\":{\"k\":[40,60,0]},"
+        + "\"s\":{\"k\":[150,50,100]}}"), composition);
+    assertTrue(transform.anchorPoint.b().get(0).b.equals(100, 50));
+    assertTrue(((AnimatablePathValue) transform.position).b().get(0).b.equals(40, 60));
+    assertTrue(transform.scale.b().get(0).b.a(1.5f, 0.5f));
+    JsonReader json = reader("{\"p\":{\"k\":[40,60,0]},\"s\":{\"k\":5}}");
+    json.beginObject();
+    assertTrue(ShapeDataParser.parse(json, composition, 1).getPosition().b().get(0).b
+        .equals(40, 60));
+  }
 }

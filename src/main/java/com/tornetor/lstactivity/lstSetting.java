@@ -133,7 +133,7 @@ public class lstSetting extends BaseActivity2 {
                     @Override
                     public boolean onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {
                         // Returning true accepts the pick. The index is saved as text so it reads
-                        // back through the same getString call above.
+                        // back through the getInt call above.
                         PreferenceHelper.putString(lstSetting.this.getApplicationContext(), "SHOW_RESUME1", String.valueOf(which));
                         return true;
                     }
