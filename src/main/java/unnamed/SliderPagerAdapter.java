@@ -25,7 +25,8 @@ public class SliderPagerAdapter extends PagerAdapter {
 
     public SliderPagerAdapter(Activity activity, ArrayList<SliderAdItem> slides) {
         this.activity = activity;
-        this.slides = slides;
+        // Its own copy: slides that arrive later can't change the count under the pager.
+        this.slides = new ArrayList<>(slides);
     }
 
     @Override

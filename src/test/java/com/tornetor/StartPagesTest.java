@@ -39,10 +39,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
 
 import configserver.ConfigServer;
 import unnamed.AdConfig;
 import unnamed.MoreAppItem;
+import unnamed.SliderAdItem;
 
 /**
  * App start, splash, start page and exit page against the stand-in config server, which each app
@@ -59,6 +61,9 @@ public class StartPagesTest {
         server = ConfigServer.start(0, new File("stubs/data"));
         defaultBaseUrl = AdConfig.baseUrl;
         AdConfig.baseUrl = "http://localhost:" + server.port + "/";
+        // What earlier app starts got, from the README's server say, is not this server's answer.
+        AdConfig.moreApps.clear();
+        AdConfig.sliderAds.clear();
     }
 
     @AfterClass
@@ -155,6 +160,17 @@ public class StartPagesTest {
 
         ViewGroup adSlot = start.findViewById(R.id.hscrollContainer);
         assertTrue(adSlot.getChildAt(0) instanceof AdView);
+    }
+
+    @Test
+    public void slidesArrivingAfterTheStartPageOpenedLeaveTheSliderTurning() throws Exception {
+        ArrayList<SliderAdItem> late = new ArrayList<>(AdConfig.sliderAds);
+        AdConfig.sliderAds.clear();
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        AdConfig.sliderAds.addAll(late);
+        settle(3800);
+        start.sliderTimer.cancel();
+        assertEquals(0, ((ViewPager) start.findViewById(R.id.view_pager)).getAdapter().getCount());
     }
 
     @Test

@@ -84,8 +84,8 @@ public class StartActivity extends AppCompatActivity {
         }
 
         if (NetworkUtil.isOnline(getApplicationContext()) && AdConfig.adStatus.equals("1")) {
-            // The slider reads the shared sliderAds list; items that arrive after this point show
-            // only when the adapter is notified.
+            // The slider pages through the sliderAds that have arrived by now; later ones show on
+            // the next start.
             SliderPagerAdapter adapter = new SliderPagerAdapter(StartActivity.this, AdConfig.sliderAds);
             sliderPager.setAdapter(adapter);
             sliderPager.setClipToPadding(false);
