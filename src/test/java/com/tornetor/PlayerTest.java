@@ -147,6 +147,13 @@ public class PlayerTest {
     }
 
     @Test
+    public void titleBarBackLeavesThePlayer() {
+        lstVideoPlay player = play(intent("lastplay").putExtra("group", "1").putExtra("position", 0));
+        AppStartTest.tap(player.backButton);
+        assertTrue(player.isFinishing());
+    }
+
+    @Test
     public void closesWhenTheVideoFailsToPrepare() {
         assertTrue(play(intent(null).setAction("video_single").putExtra("url", "/sdcard/unknown.mp4")).isFinishing());
     }

@@ -189,7 +189,7 @@ public class StartPagesTest {
     }
 
     @Test
-    public void giftOffersFirstPromoAppAndNothingWithoutApps() {
+    public void giftOffersFirstPromoAppAndNothingWithoutApps() throws Exception {
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         start.sliderTimer.cancel();
         start.giftButton.performClick();
@@ -199,7 +199,8 @@ public class StartPagesTest {
         assertEquals(5, ((RatingBar) gift.findViewById(R.id.rt_stars)).getRating(), 0);
         gift.findViewById(R.id.btn_dialog_download).performClick();
         assertEquals("market://details?id=" + offered.getPackageName(), next(start).getDataString());
-        gift.findViewById(R.id.iv_dialog_close).performClick();
+        settle(0);
+        AppStartTest.tap(gift.findViewById(R.id.iv_dialog_close));
         assertFalse(gift.isShowing());
 
         ShadowDialog.reset();
