@@ -19,4 +19,13 @@ public class BaseActivity2 extends AppCompatActivity {
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(showUp);
     }
+
+    /**
+     * The up arrow does what the back key does; the manifest names no parent.
+     */
+    @Override
+    public boolean onSupportNavigateUp() {
+        onBackPressed();
+        return true;
+    }
 }

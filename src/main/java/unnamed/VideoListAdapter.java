@@ -376,8 +376,9 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     s = file3.toString();
                     this.dialog.dismiss();
                     if (renameTo) ((VideoItem) VideoListAdapter.getVideoList(renameListener.moreListener.adapter).get(renameListener.moreListener.position)).path = file3.getPath();
+                    if (renameTo) ((VideoItem) VideoListAdapter.getVideoList(renameListener.moreListener.adapter).get(renameListener.moreListener.position)).title = this.nameInput.getText().toString();
                     MediaRefresher.refresh(VideoListAdapter.getContext(renameListener.moreListener.adapter));
-                    renameListener.moreListener.adapter.notifyDataSetChanged();
+                    renameListener.moreListener.adapter.activity.syncList();
                 }
             }
         }
@@ -427,7 +428,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         // file.
                         MediaScannerConnection.scanFile(getContext(deleteListener.moreListener.adapter), new String[]{path}, (String[])null, (MediaScannerConnection.OnScanCompletedListener)null);
                         deleteListener.moreListener.adapter.removeItem(deleteListener.moreListener.position);
-                        deleteListener.moreListener.adapter.notifyDataSetChanged();
+                        deleteListener.moreListener.adapter.activity.syncAfterDelete();
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }

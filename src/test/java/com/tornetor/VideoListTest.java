@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -21,11 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -38,7 +37,7 @@ import unnamed.VideoItem;
 
 /**
  * A folder's video list, opened from the main screen: rows, playing, selection, share, delete,
- * last play, and the row menu.
+ * last play, the row menu, and the up arrow.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoListTest {
@@ -47,19 +46,28 @@ public class VideoListTest {
     lstVideoList screen;
     RecyclerView list;
 
-    /** The video list of Movies (beach, party), each video 65 s long. */
+    /** The video list of Movies (beach, party), 65 s each, its intent parcelled as Android does. */
     @Before
     public void setUp() throws Exception {
         fixture();
-        for (Object[] row : media.rows) {
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse((String) row[1])),
-                    new ShadowMediaPlayer.MediaInfo(65000, 0));
-        }
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(65000, 0));
         main = main(true);
-        row(main.recyclerView, R.id.folder_name, "Movies").performClick();
-        screen = Robolectric.buildActivity(lstVideoList.class, started(main, lstVideoList.class)).setup().get();
+        Parcel p = Parcel.obtain();
+        reopen().writeToParcel(p, 0);
+        p.setDataPosition(0);
+        screen = Robolectric.buildActivity(lstVideoList.class, Intent.CREATOR.createFromParcel(p)).setup().get();
         list = screen.recyclerView;
         idle();
+    }
+
+    /** The intent of the main screen's Movies row, as it opens now. */
+    Intent reopen() {
+        row(main.recyclerView, R.id.folder_name, "Movies").performClick();
+        return started(main, lstVideoList.class);
+    }
+
+    List<VideoItem> reopened() {
+        return (List<VideoItem>) reopen().getSerializableExtra("FilesList");
     }
 
     View at(int i) {
@@ -142,6 +150,8 @@ public class VideoListTest {
         assertTrue(new File(beach.getParent(), "sunset.mp4").exists());
         assertFalse(beach.exists());
         assertEquals("sunset.mp4", text(0, R.id.location));
+        assertEquals("sunset", ((TextView) menu(0, R.id.menuInfo).findViewById(R.id.tvName)).getText().toString());
+        assertTrue(reopened().get(0).path.endsWith("/sunset.mp4"));
         rename(1, "sunset");
         assertEquals("Couldn't Rename File", ShadowToast.getTextOfLatestToast());
         assertTrue(party.exists());
@@ -150,6 +160,25 @@ public class VideoListTest {
         confirm();
         assertFalse(party.exists());
         assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("1 Video", ((TextView) row(main.recyclerView, R.id.folder_name, "Movies").findViewById(R.id.no_video)).getText().toString());
+        assertEquals(1, reopened().size());
+        menu(0, R.id.menuDelete);
+        confirm();
+        assertTrue(screen.isFinishing());
+        assertEquals(3, main.recyclerView.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void upArrowGoesBackFromVideoListAndSettings() {
+        at(0).performLongClick();
+        shadowOf(screen).clickMenuItem(android.R.id.home);
+        assertTrue(screen.isFinishing());
+        assertEquals(0, lstVideoList.adapter.getSelectedCount());
+        shadowOf(main).clickMenuItem(R.id.settings);
+        lstSetting settings = Robolectric.buildActivity(lstSetting.class, started(main, lstSetting.class)).setup().get();
+        shadowOf(settings).clickMenuItem(android.R.id.home);
+        assertTrue(settings.isFinishing());
+        assertTrue(shadowOf(settings).getResultIntent().hasExtra("a"));
     }
 
     /** Opens the row's menu, taps an item and gives the dialog that it shows. */

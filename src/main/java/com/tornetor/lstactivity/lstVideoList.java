@@ -58,15 +58,35 @@ public class lstVideoList extends BaseActivity2 {
     public AdLoader2 videoDatabase;
 
     /**
-     * This keeps the group's stored list and the adapter in step after videoList changes.
+     * This keeps the group's stored list, the adapter and the main screen's folder rows in step
+     * after videoList changes.
      */
     public final void syncList() {
         // Store the updated list in its group
         int position = Integer.parseInt(this.groupPos);
         GroupRegistry.groups.get(position).setItems(videoList);
 
-        // Then refresh the adapter
+        // Then refresh the adapter, and the main screen's folder rows that count the group
         adapter.notifyDataSetChanged();
+        lstMainActivity.adapter.notifyDataSetChanged();
+    }
+
+    /**
+     * Called after videos left videoList, by the toolbar's delete or the row menu's. This writes
+     * the shortened list back into its group in GroupRegistry and refreshes the adapter. groupPos
+     * must still parse as an int at this point.
+     */
+    public final void syncAfterDelete() {
+        syncList();
+        bottomBar.setVisibility(View.GONE);
+        if (videoList.size() > 0) {
+            adapter.clearSelection();
+        } else {
+            // The folder is empty: it leaves the folder list, and the screen returns to that list.
+            GroupRegistry.groups.remove(Integer.parseInt(groupPos));
+            lstMainActivity.adapter.updateItems(GroupRegistry.groups);
+            finish();
+        }
     }
 
     public void deleteFileByPath(String filePath) {
@@ -318,20 +338,7 @@ public class lstVideoList extends BaseActivity2 {
                             videoList.remove(itemToRemove);
                         }
 
-                        // This writes the shortened list back into its group in GroupRegistry and
-                        // refreshes the adapter. groupPos must still parse as an int at this
-                        // point.
-                        syncList();
-                        bottomBar.setVisibility(View.GONE);
-                        if (videoList.size() > 0) {
-                            adapter.clearSelection();
-                        } else {
-                            // The folder is empty: it leaves the folder list, and the screen
-                            // returns to that list.
-                            GroupRegistry.groups.remove(Integer.parseInt(groupPos));
-                            lstMainActivity.adapter.updateItems(GroupRegistry.groups);
-                            finish();
-                        }
+                        syncAfterDelete();
                     }
                 });
                 alert.setNegativeButton("No", new DialogInterface.OnClickListener() {
