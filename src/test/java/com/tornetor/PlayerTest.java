@@ -1,13 +1,22 @@
 package com.tornetor;
 
+import static android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
+import static android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
 import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.SeekBar;
 
 import com.tornetor.lstactivity.lstVideoPlay;
 
@@ -17,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -74,10 +84,28 @@ public class PlayerTest {
      * Starts the player and calls the surface callback that a device would.
      */
     public static lstVideoPlay play(Intent intent) {
-        lstVideoPlay player = Robolectric.buildActivity(lstVideoPlay.class, intent).setup().get();
-        player.surfaceCreated(player.surfaceHolder);
+        return start(intent).get();
+    }
+
+    public static ActivityController<lstVideoPlay> start(Intent intent) {
+        ActivityController<lstVideoPlay> controller = Robolectric.buildActivity(lstVideoPlay.class, intent).setup();
+        controller.get().surfaceCreated(controller.get().surfaceHolder);
         shadowOf(Looper.getMainLooper()).idle();
-        return player;
+        return controller;
+    }
+
+    /**
+     * As lstVideoList starts the player on a video of its folder.
+     */
+    public ActivityController<lstVideoPlay> fromFolder() {
+        return start(intent("lst_folder").putExtra("Data", new ArrayList<>(Arrays.asList(a, b))).putExtra("group", "1"));
+    }
+
+    /**
+     * One touch at fractions of the view's width and height.
+     */
+    public static void touch(View view, int action, float x, float y) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x * view.getWidth(), y * view.getHeight(), 0));
     }
 
     @Test
@@ -117,6 +145,84 @@ public class PlayerTest {
         assertEquals(View.INVISIBLE, lstVideoPlay.bottomControl.getVisibility());
         player.updateTimeDisplay();
         assertEquals(VideoListAdapter.formatDuration(DURATION), player.totalTime.getText().toString());
+    }
+
+    @Test
+    public void controlsShownAgainStayTwoSecondsAfterTheLastShow() {
+        lstVideoPlay player = fromFolder().get();
+        player.parentView.performClick();
+        player.parentView.performClick();
+        shadowOf(player.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        player.parentView.performClick();
+        player.parentView.performClick();
+        shadowOf(player.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertEquals(View.VISIBLE, lstVideoPlay.bottomControl.getVisibility());
+        shadowOf(player.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(View.INVISIBLE, lstVideoPlay.bottomControl.getVisibility());
+    }
+
+    @Test
+    public void pausedSeekShowsTheNewTime() {
+        lstVideoPlay player = fromFolder().get();
+        lstVideoPlay.playButton.performClick();
+        touch(player.seekBar, MotionEvent.ACTION_DOWN, 0.5f, 0.5f);
+        touch(player.seekBar, MotionEvent.ACTION_UP, 0.5f, 0.5f);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(DURATION / 2, lstVideoPlay.mediaPlayer.getCurrentPosition(), DURATION / 10);
+        assertEquals(VideoListAdapter.formatDuration(lstVideoPlay.mediaPlayer.getCurrentPosition()), player.currentTime.getText().toString());
+    }
+
+    @Test
+    public void fullscreenTurnsWithoutRestartingTheVideo() {
+        ActivityController<lstVideoPlay> controller = fromFolder();
+        MediaPlayer playing = lstVideoPlay.mediaPlayer;
+        controller.get().fullscreenButton.performClick();
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange();
+        assertSame(playing, lstVideoPlay.mediaPlayer);
+        assertTrue(controller.get().isFullscreen);
+    }
+
+    @Test
+    public void fullscreenTurnsLandscapeAndBackOnEveryTap() {
+        lstVideoPlay player = fromFolder().get();
+        for (int orientation : new int[]{SCREEN_ORIENTATION_LANDSCAPE, SCREEN_ORIENTATION_PORTRAIT, SCREEN_ORIENTATION_LANDSCAPE, SCREEN_ORIENTATION_PORTRAIT}) {
+            player.fullscreenButton.performClick();
+            assertEquals(orientation, player.getRequestedOrientation());
+        }
+    }
+
+    @Test
+    public void backKeyAndBackButtonStopThePlayer() {
+        lstVideoPlay player = fromFolder().get();
+        MediaPlayer playing = lstVideoPlay.mediaPlayer;
+        player.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        player.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(player.isFinishing());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(playing).getState());
+        assertTrue(player.scheduler.isShutdown());
+        player = fromFolder().get();
+        playing = lstVideoPlay.mediaPlayer;
+        player.backButton.performClick();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(playing).getState());
+    }
+
+    @Test
+    public void volumeAndBrightnessBarsFollowDrags() {
+        AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 3, 0);
+        lstVideoPlay player = fromFolder().get();
+        View volume = player.findViewById(R.id.volume_seek);
+        assertEquals(3, ((SeekBar) volume).getProgress());
+        touch(volume, MotionEvent.ACTION_DOWN, 0.5f, 1);
+        touch(volume, MotionEvent.ACTION_MOVE, 0.5f, 1);
+        assertEquals(0, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        touch(volume, MotionEvent.ACTION_MOVE, 0.5f, 0);
+        assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC), audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        View brightness = player.findViewById(R.id.broght_seek);
+        touch(brightness, MotionEvent.ACTION_DOWN, 0.5f, 0.75f);
+        touch(brightness, MotionEvent.ACTION_MOVE, 0.5f, 0.75f);
+        assertEquals(0.25f, player.getWindow().getDecorView().getViewRootImpl().mWindowAttributes.screenBrightness, 0.01f);
     }
 
     @Test

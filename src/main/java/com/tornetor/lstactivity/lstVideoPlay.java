@@ -21,6 +21,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.tornetor.R;
+import com.tornetor.lstVerticalSeekBar;
 import com.tornetor.lstviews.lstResizeSurfaceView;
 
 import unnamed.BaseActivity2;
@@ -96,7 +97,6 @@ public class lstVideoPlay extends BaseActivity2 implements MediaPlayer.OnComplet
     public int forwardStep = 5000;
     public ScheduledExecutorService scheduler;
     public static lstResizeSurfaceView surfaceView;
-    public boolean autoRotate = true;
     /**
      * The videos that next and previous move through, and the index of the one playing.
      */
@@ -135,7 +135,7 @@ public class lstVideoPlay extends BaseActivity2 implements MediaPlayer.OnComplet
 
 
     /**
-     * Builds a new hide runnable on each tap.
+     * Builds a new hide runnable on each show.
      */
     public static void initHideRunnable() {
         hideControlsRunnable = new Runnable() {
@@ -171,6 +171,7 @@ public class lstVideoPlay extends BaseActivity2 implements MediaPlayer.OnComplet
             // Removing the pending runnable first stops an earlier timer from hiding the controls
             // too soon.
             handler.removeCallbacks(hideControlsRunnable);
+            initHideRunnable();
             handler.postDelayed(hideControlsRunnable, 2000L);
         }
     }
@@ -361,10 +362,9 @@ public class lstVideoPlay extends BaseActivity2 implements MediaPlayer.OnComplet
                     // cause seeking.
                     if (mediaPlayer != null && fromUser) {
                         int totalTimeInMillis = mediaPlayer.getDuration();
-                        int currentTimeInMillis = mediaPlayer.getCurrentPosition();
                         mediaPlayer.seekTo(progress);
-                        // Shows the position read before seekTo, not the new target.
-                        currentTime.setText(VideoListAdapter.formatDuration(currentTimeInMillis));
+                        // Shows the position sought to, as nothing refreshes it while paused.
+                        currentTime.setText(VideoListAdapter.formatDuration(progress));
                     }
                 } catch (Exception e) {
                     String s = "" + e;
@@ -388,6 +388,39 @@ public class lstVideoPlay extends BaseActivity2 implements MediaPlayer.OnComplet
         AudioManager audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
         int maxVol = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         volumeSeek.setMax(maxVol);
+        volumeSeek.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
+        // The vertical bars report drags only to progressListener; touches past an end give
+        // progress outside 0..max, which the bar's own progress is clamped to.
+        ((lstVerticalSeekBar) volumeSeek).progressListener = new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, seekBar.getProgress(), 0);
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+            }
+        };
+        ((lstVerticalSeekBar) brightnessSeek).progressListener = new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                WindowManager.LayoutParams attributes = getWindow().getAttributes();
+                attributes.screenBrightness = (float) seekBar.getProgress() / seekBar.getMax();
+                getWindow().setAttributes(attributes);
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+            }
+        };
         secondSeekBar.setProgress(0);
         seekBar.setProgress(0);
         // Every 200 ms after a 200 ms delay, the time labels are refreshed on the main thread.
@@ -465,18 +498,12 @@ public class lstVideoPlay extends BaseActivity2 implements MediaPlayer.OnComplet
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 }
 
-                // Once leaving fullscreen, autoRotate stays false, so isFullscreen is false after
-                // every later tap.
-                if (isFullscreen) {
-                    autoRotate = false;
-                }
-                isFullscreen = autoRotate;
+                isFullscreen = !isFullscreen;
             }
         });
         parentView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                lstVideoPlay.initHideRunnable();
                 lstVideoPlay.toggleControls();
             }
         });
@@ -486,6 +513,10 @@ public class lstVideoPlay extends BaseActivity2 implements MediaPlayer.OnComplet
     @Override
     public void onBackPressed() {
         super.onBackPressed();
+        // Leaving stops and frees the shared player; the updater thread ends once it is null.
+        mediaPlayer.release();
+        mediaPlayer = null;
+        scheduler.shutdown();
 
     }
 
