@@ -187,7 +187,7 @@ public class PlayerTest {
     public void fullscreenTurnsLandscapeAndBackOnEveryTap() {
         lstVideoPlay player = fromFolder().get();
         for (int orientation : new int[]{SCREEN_ORIENTATION_LANDSCAPE, SCREEN_ORIENTATION_PORTRAIT, SCREEN_ORIENTATION_LANDSCAPE, SCREEN_ORIENTATION_PORTRAIT}) {
-            player.fullscreenButton.performClick();
+            AppStartTest.tap(player.fullscreenButton);
             assertEquals(orientation, player.getRequestedOrientation());
         }
     }
@@ -203,7 +203,8 @@ public class PlayerTest {
         assertTrue(player.scheduler.isShutdown());
         player = fromFolder().get();
         playing = lstVideoPlay.mediaPlayer;
-        player.backButton.performClick();
+        AppStartTest.tap(player.backButton);
+        assertTrue(player.isFinishing());
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(playing).getState());
     }
 
@@ -250,13 +251,6 @@ public class PlayerTest {
         assertEquals("1", PreferenceHelper.getString(RuntimeEnvironment.getApplication(), "LAST_POSITON1"));
         assertEquals("1", PreferenceHelper.getString(RuntimeEnvironment.getApplication(), "LAST_GROUP_POSITON1"));
         assertEquals("Movies", PreferenceHelper.getString(RuntimeEnvironment.getApplication(), "last_bucket"));
-    }
-
-    @Test
-    public void titleBarBackLeavesThePlayer() {
-        lstVideoPlay player = play(intent("lastplay").putExtra("group", "1").putExtra("position", 0));
-        AppStartTest.tap(player.backButton);
-        assertTrue(player.isFinishing());
     }
 
     @Test
