@@ -375,8 +375,11 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     s = file2.toString();
                     s = file3.toString();
                     this.dialog.dismiss();
-                    if (renameTo) ((VideoItem) VideoListAdapter.getVideoList(renameListener.moreListener.adapter).get(renameListener.moreListener.position)).path = file3.getPath();
-                    if (renameTo) ((VideoItem) VideoListAdapter.getVideoList(renameListener.moreListener.adapter).get(renameListener.moreListener.position)).title = this.nameInput.getText().toString();
+                    if (renameTo) {
+                        VideoItem renamed = (VideoItem) VideoListAdapter.getVideoList(renameListener.moreListener.adapter).get(renameListener.moreListener.position);
+                        renamed.path = file3.getPath();
+                        renamed.title = this.nameInput.getText().toString();
+                    }
                     MediaRefresher.refresh(VideoListAdapter.getContext(renameListener.moreListener.adapter));
                     renameListener.moreListener.adapter.activity.syncList();
                 }
