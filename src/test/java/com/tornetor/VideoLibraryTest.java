@@ -270,6 +270,15 @@ public class VideoLibraryTest {
         int other = ((TextView) row(main.recyclerView, R.id.folder_name, "Camera").findViewById(R.id.folder_name)).getCurrentTextColor();
         assertEquals(Color.BLACK, other);
         assertNotEquals(other, last);
+
+        shadowOf(main).clickMenuItem(R.id.settings);
+        intent = started(main, lstSetting.class);
+        lstSetting settings = Robolectric.buildActivity(lstSetting.class, intent).setup().get();
+        settings.lastPlayCheck.performClick();
+        settings.onBackPressed();
+        shadowOf(main).receiveResult(intent, Activity.RESULT_OK, shadowOf(settings).getResultIntent());
+        idle();
+        assertEquals(Color.BLACK, ((TextView) row(main.recyclerView, R.id.folder_name, "Movies").findViewById(R.id.folder_name)).getCurrentTextColor());
     }
 
     @Test

@@ -753,6 +753,10 @@ public class lstMainActivity extends BaseActivity2 implements DataListener{
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // Settings tell in "a" whether anything changed; the folder rows then show the new values.
+        if (requestCode == 100 && data != null && data.getBooleanExtra("a", false)) {
+            adapter.notifyDataSetChanged();
+        }
     }
 
     /**

@@ -64,6 +64,7 @@ public class lstSetting extends BaseActivity2 {
                 // The saved preference decides the new state, not the checkbox's own state. The
                 // box is then forced to match what gets written, so the box and the stored value
                 // cannot drift apart.
+                lstSetting.this.settingsChanged = true;
                 if (PreferenceHelper.getString(lstSetting.this.getApplicationContext(), "last_played").equals("1")) {
                     lstSetting.this.lastPlayCheck.setChecked(false);
                     PreferenceHelper.putString(lstSetting.this.getApplicationContext(), "last_played", "0");
@@ -78,6 +79,7 @@ public class lstSetting extends BaseActivity2 {
         lastPlayLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                lstSetting.this.settingsChanged = true;
                 if (PreferenceHelper.getString(lstSetting.this.getApplicationContext(), "last_played").equals("1")) {
                     lstSetting.this.lastPlayCheck.setChecked(false);
                     PreferenceHelper.putString(lstSetting.this.getApplicationContext(), "last_played", "0");
@@ -93,6 +95,7 @@ public class lstSetting extends BaseActivity2 {
                 // AUTO_ROTATED1 is stored inverted to the checkbox: "0" means checked and "1"
                 // means unchecked, matching initViews. A stored "1" therefore checks the box and
                 // writes "0".
+                lstSetting.this.settingsChanged = true;
                 if (PreferenceHelper.getString(lstSetting.this.getApplicationContext(), "AUTO_ROTATED1").equals("1")) {
                     lstSetting.this.folderCheck.setChecked(true);
                     PreferenceHelper.putString(lstSetting.this.getApplicationContext(), "AUTO_ROTATED1", "0");
@@ -106,6 +109,7 @@ public class lstSetting extends BaseActivity2 {
         folderLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                lstSetting.this.settingsChanged = true;
                 if (PreferenceHelper.getString(lstSetting.this.getApplicationContext(), "AUTO_ROTATED1").equals("1")) {
                     lstSetting.this.folderCheck.setChecked(true);
                     PreferenceHelper.putString(lstSetting.this.getApplicationContext(), "AUTO_ROTATED1", "0");
@@ -135,6 +139,7 @@ public class lstSetting extends BaseActivity2 {
                         // Returning true accepts the pick. The index is saved as text so it reads
                         // back through the getInt call above.
                         PreferenceHelper.putString(lstSetting.this.getApplicationContext(), "SHOW_RESUME1", String.valueOf(which));
+                        lstSetting.this.settingsChanged = true;
                         return true;
                     }
                 });
