@@ -103,10 +103,11 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 fileViewHolder.durationText.setVisibility(0);
 
                 try {
-                    // Decodes the media on every bind to read its duration; any failure shows
-                    // "00:00".
+                    // Decodes the media on every bind to read its duration, then frees the
+                    // decoder; any failure shows "00:00".
                     final MediaPlayer create = MediaPlayer.create(this.context, Uri.parse(this.videoList.get(position).path));
                     fileViewHolder.durationText.setText((CharSequence)this.formatDuration(create.getDuration()));
+                    create.release();
                 } catch (Exception ex) {
                     fileViewHolder.durationText.setText((CharSequence)"00:00");
                 }
@@ -322,9 +323,9 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     final VideoListAdapter adapter = moreListener.adapter;
                     adapter.selectedFileName = adapter.selectedFileName.substring(1);
                     final String fileName = moreListener.adapter.selectedFileName;
-                    // Only the part before the last dot is editable; a name with no dot throws and
-                    // is caught below.
-                    editText.setText((CharSequence)fileName.substring(0, fileName.lastIndexOf(".")));
+                    // Only the part before the last dot is editable; a name with no dot is edited
+                    // whole.
+                    editText.setText((CharSequence)(fileName.lastIndexOf(".") < 0 ? fileName : fileName.substring(0, fileName.lastIndexOf("."))));
                     button2.setOnClickListener(new RenameConfirmListener(this, editText, dialog));
                     button.setOnClickListener((View.OnClickListener)new View.OnClickListener() {
                         public void onClick(final View view) {
@@ -354,8 +355,8 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     final String substring = nameWithSlash.substring(1);
                     final File file = new File(((VideoItem) VideoListAdapter.getVideoList(renameListener.moreListener.adapter).get(renameListener.moreListener.position)).getPath());
                     final File file2 = new File(file.getParent(), substring);
-                    // The new name always gets ".mp4", whatever the original extension.
-                    final File file3 = new File(file.getParent(), this.nameInput.getText().toString() + ".mp4");
+                    // The new name keeps the original extension, if there is one.
+                    final File file3 = new File(file.getParent(), this.nameInput.getText().toString() + (substring.lastIndexOf(".") < 0 ? "" : substring.substring(substring.lastIndexOf("."))));
                     if (file3.exists()) {
                         try {
                             throw new IOException("File Already Exist");
@@ -451,7 +452,11 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 final String q = lstMainActivity.formatSize(Long.parseLong(((VideoItem) getVideoList(moreListener.adapter).get(moreListener.position)).getSize()));
                 final MediaPlayer create = MediaPlayer.create((Context)moreListener.adapter.activity, Uri.parse(((VideoItem) getVideoList(moreListener.adapter).get(moreListener.position)).path));
                 final VideoListAdapter adapter = moreListener.adapter;
-                final String formatDuration = formatDuration(create.getDuration());
+                // A video that cannot be decoded has no player and shows "00:00", as its row does.
+                final String formatDuration = create != null ? formatDuration(create.getDuration()) : "00:00";
+                if (create != null) {
+                    create.release();
+                }
                 final Dialog dialog = new Dialog((Context)moreListener.adapter.activity);
                 dialog.setContentView(R.layout.lst_alert_dialog);
                 final TextView textView = (TextView)dialog.findViewById(R.id.tvOk);

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Parcel;
 import android.view.View;
@@ -22,12 +23,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -45,12 +49,14 @@ public class VideoListTest {
     lstMainActivity main;
     lstVideoList screen;
     RecyclerView list;
+    List<MediaPlayer> players = new ArrayList<>();
 
     /** The video list of Movies (beach, party), 65 s each, its intent parcelled as Android does. */
     @Before
     public void setUp() throws Exception {
         fixture();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(65000, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         main = main(true);
         Parcel p = Parcel.obtain();
         reopen().writeToParcel(p, 0);
@@ -96,6 +102,7 @@ public class VideoListTest {
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("beach.mp4", text(0, R.id.location));
         assertEquals("01:05", text(0, R.id._time));
+        released();
         at(1).performClick();
         Intent play = started(screen, lstVideoPlay.class);
         assertEquals("lst_folder", play.getStringExtra("type"));
@@ -143,6 +150,9 @@ public class VideoListTest {
         assertEquals(media.rows.get(0)[1], ((TextView) info.findViewById(R.id.tvLocation)).getText().toString());
         assertEquals("01:05", ((TextView) info.findViewById(R.id.tvDuration)).getText().toString());
         assertEquals("1 MB", ((TextView) info.findViewById(R.id.tvSize)).getText().toString());
+        released();
+        ShadowMediaPlayer.addException(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse((String) media.rows.get(1)[1])), new IOException());
+        assertEquals("00:00", ((TextView) menu(1, R.id.menuInfo).findViewById(R.id.tvDuration)).getText().toString());
 
         File beach = new File((String) media.rows.get(0)[1]);
         File party = new File((String) media.rows.get(1)[1]);
@@ -179,6 +189,11 @@ public class VideoListTest {
         shadowOf(settings).clickMenuItem(android.R.id.home);
         assertTrue(settings.isFinishing());
         assertTrue(shadowOf(settings).getResultIntent().hasExtra("a"));
+    }
+
+    void released() {
+        assertFalse(players.isEmpty());
+        for (MediaPlayer player : players) assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 
     /** Opens the row's menu, taps an item and gives the dialog that it shows. */
