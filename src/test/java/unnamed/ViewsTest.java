@@ -11,6 +11,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.SeekBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import com.tornetor.R;
 import com.tornetor.lstVerticalSeekBar;
@@ -19,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -41,6 +44,12 @@ public class ViewsTest {
     activity.setContentView(root);
     shadowOf(Looper.getMainLooper()).idle();
     int height = bar.getHeight();
+    List<Integer> told = new ArrayList<>();
+    bar.progressListener = new SeekBar.OnSeekBarChangeListener() {
+      @Override public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) { told.add(progress); }
+      @Override public void onStartTrackingTouch(SeekBar seekBar) {}
+      @Override public void onStopTrackingTouch(SeekBar seekBar) {}
+    };
 
     touch(root, MotionEvent.ACTION_DOWN, height - 1);
     touch(root, MotionEvent.ACTION_MOVE, height);
@@ -49,6 +58,9 @@ public class ViewsTest {
     assertEquals(50, bar.getProgress());
     touch(root, MotionEvent.ACTION_MOVE, 0);
     assertEquals(100, bar.getProgress());
+    touch(root, MotionEvent.ACTION_MOVE, -height / 2f);
+    assertEquals(100, bar.getProgress());
+    assertEquals(100, (int) told.get(told.size() - 1));
     touch(root, MotionEvent.ACTION_UP, 0);
     assertEquals(100, bar.getProgress());
   }

@@ -79,18 +79,12 @@ public class lstVerticalSeekBar extends SeekBar {
 
 			// Touch Y is flipped so the top edge gives max and the bottom gives 0; e.g. max 100,
 			// height 200, y 50 gives 100 - 25 = 75. A touch above or below the view can give a
-			// value outside 0..max.
+			// value outside 0..max, which setProgress clamps and reports to the listener.
 			int p = getMax() - (int) (getMax() * event.getY() / getHeight());
 			setProgress(p);
 			// Re-sends the current size so the parent recomputes the thumb position for the new
 			// progress.
 			onSizeChanged(getWidth(), getHeight(), 0, 0);
-			
-			if (progressListener != null) {
-
-				progressListener.onProgressChanged(this, p, true);
-
-			}
 			
 			break;
 
@@ -107,8 +101,8 @@ public class lstVerticalSeekBar extends SeekBar {
 
 	@Override
 	public synchronized void setProgress(int progress) {
-		// Negative values are clamped to 0, but the listener below still receives the unclamped
-		// value.
+		// Negative values are clamped to 0 here and values past max by the bar; the listener below
+		// receives the clamped value.
 		if (progress >= 0) {
 			super.setProgress(progress);
 		} else {
@@ -119,7 +113,7 @@ public class lstVerticalSeekBar extends SeekBar {
 		onSizeChanged(width, height, oldWidth, oldHeight);
 		try {
 			if (progressListener != null) {
-				progressListener.onProgressChanged(this, progress, true);
+				progressListener.onProgressChanged(this, getProgress(), true);
 			}
 		} catch (NullPointerException exception) {
 			String.valueOf(exception);

@@ -970,7 +970,10 @@ public class lstMainActivity extends BaseActivity2 implements DataListener{
                      urlPath = getIntent().getData().getPath();
              }
                 } catch (Exception e) {
-
+                    // A cursor that a failed read left open is closed here.
+                    if (cursor != null) {
+                        cursor.close();
+                    }
              }
             } else {
           if(getIntent().getDataString() != null){
