@@ -209,6 +209,26 @@ public class PlayerTest {
     }
 
     @Test
+    public void aSurfaceMadeAgainKeepsThePlayerPlaying() {
+        lstVideoPlay player = fromFolder().get();
+        shadowOf(lstVideoPlay.mediaPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        player.surfaceCreated(player.surfaceHolder);
+        assertFalse(player.isFinishing());
+        assertPlays(a.path);
+    }
+
+    @Test
+    public void anotherPlayerOrClosingFreesTheOldPlayerAndItsTimer() {
+        ActivityController<lstVideoPlay> first = fromFolder();
+        MediaPlayer playing = lstVideoPlay.mediaPlayer;
+        fromFolder();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(playing).getState());
+        first.pause().stop().destroy();
+        assertTrue(first.get().scheduler.isShutdown());
+        assertPlays(a.path);
+    }
+
+    @Test
     public void volumeAndBrightnessBarsFollowDrags() {
         AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 3, 0);

@@ -96,6 +96,7 @@ public class lstVideoPlay extends BaseActivity2 implements MediaPlayer.OnComplet
     public ImageView backButton;
     public int forwardStep = 5000;
     public ScheduledExecutorService scheduler;
+    public boolean prepareStarted;
     public static lstResizeSurfaceView surfaceView;
     /**
      * The videos that next and previous move through, and the index of the one playing.
@@ -262,6 +263,12 @@ public class lstVideoPlay extends BaseActivity2 implements MediaPlayer.OnComplet
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
         mediaPlayer.setDisplay(holder);
+        // A surface made again when the screen returns only gets the display; the player is
+        // prepared once.
+        if (prepareStarted) {
+            return;
+        }
+        prepareStarted = true;
         playbackState = 0;
         try {
             // prepare() is synchronous, so onPrepared is called before playback.
@@ -312,6 +319,10 @@ public class lstVideoPlay extends BaseActivity2 implements MediaPlayer.OnComplet
         scheduler = Executors.newScheduledThreadPool(1);
 
 
+        // The player that an earlier screen left behind is freed first.
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         mediaPlayer = new MediaPlayer();
         try {
 
@@ -338,13 +349,10 @@ public class lstVideoPlay extends BaseActivity2 implements MediaPlayer.OnComplet
             if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                 int totalTimeInMillis = mediaPlayer.getDuration();
                 float currentTimeInMillis = mediaPlayer.getCurrentPosition();
-                // Minutes wrap at 60, so durations of an hour or more show modulo the hour, e.g.
-                // 3725000 ms shows 02 : 05.
-                int seconds = (int) (currentTimeInMillis / 1000.0F) % 60;
-                int minutes = (int) (currentTimeInMillis / 60000.0F % 60.0F);
-                currentTime.setText(String.format(String.format("%02d : %02d ", new Object[]{ minutes, seconds})));
+                // Shown as the total is, hours included past the hour.
+                currentTime.setText(VideoListAdapter.formatDuration((int) currentTimeInMillis));
                 totalTime.setText(VideoListAdapter.formatDuration(mediaPlayer.getDuration()));
-                currentTime2.setText(String.format(String.format("%02d : %02d ", new Object[]{ minutes, seconds})));
+                currentTime2.setText(VideoListAdapter.formatDuration((int) currentTimeInMillis));
                 totalTime2.setText(VideoListAdapter.formatDuration(mediaPlayer.getDuration()));
 
             }
@@ -518,6 +526,12 @@ public class lstVideoPlay extends BaseActivity2 implements MediaPlayer.OnComplet
         mediaPlayer = null;
         scheduler.shutdown();
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        scheduler.shutdown();
     }
 
     /**
