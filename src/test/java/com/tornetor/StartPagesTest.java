@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,11 +36,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.TimerTask;
 
 import configserver.ConfigServer;
 import unnamed.AdConfig;
@@ -143,7 +146,8 @@ public class StartPagesTest {
 
     @Test
     public void startPageShowsPromoGridSliderAndAdSlot() throws Exception {
-        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        ActivityController<StartActivity> controller = Robolectric.buildActivity(StartActivity.class).setup();
+        StartActivity start = controller.get();
         RecyclerView grid = start.findViewById(R.id.gridView1);
         assertEquals(3, grid.getChildCount());
         assertEquals("Notes", ((TextView) grid.getChildAt(1).findViewById(R.id.more_app_name)).getText().toString());
@@ -154,7 +158,10 @@ public class StartPagesTest {
         assertEquals(3, slider.getAdapter().getCount());
         settle(3800);
         assertEquals(1, slider.getCurrentItem());
-        start.sliderTimer.cancel();
+        controller.pause().stop().destroy();
+        assertThrows(IllegalStateException.class, () -> start.sliderTimer.schedule(new TimerTask() {
+            @Override public void run() {}
+        }, 0));
         slider.getChildAt(0).performClick();
         assertEquals(Intent.ACTION_VIEW, next(start).getAction());
 

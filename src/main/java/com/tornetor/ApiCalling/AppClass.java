@@ -129,10 +129,9 @@ public class AppClass extends AppHolder {
     public final void parsePromoApps(String translationData) {
         try {
             JSONObject reader = new JSONObject(translationData);
-            // Keys are read as "1" up to length-1, so key "0" and the highest-numbered key are
-            // skipped. A missing key or field throws and stops the whole loop, keeping the items
-            // added so far.
-            for (int i = 1; i < reader.length(); i++) {
+            // Keys are read as "1" up to length. A missing key or field throws and stops the
+            // whole loop, keeping the items added so far.
+            for (int i = 1; i <= reader.length(); i++) {
                 JSONObject obj = reader.getJSONObject(String.valueOf(i));
                 String appName = obj.getString("tapp_name");
                 String appicon = obj.getString("tapp_icon");

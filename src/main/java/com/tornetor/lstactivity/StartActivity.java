@@ -105,9 +105,8 @@ public class StartActivity extends AppCompatActivity {
                 }
             };
 
-             // The Timer runs on its own thread and is never cancelled here, so it keeps posting
-             // every 3 seconds after the activity is gone. The handler makes the page change on
-             // the main thread.
+             // The Timer runs on its own thread until onDestroy cancels it. The handler makes the
+             // page change on the main thread.
              sliderTimer = new Timer();
             sliderTimer.schedule(new TimerTask() {
                 @Override
@@ -217,5 +216,13 @@ public class StartActivity extends AppCompatActivity {
                 }
             }
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (sliderTimer != null) {
+            sliderTimer.cancel();
+        }
     }
 }
