@@ -61,10 +61,10 @@ public class lstSetting extends BaseActivity2 {
         lastPlayCheck.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                lstSetting.this.settingsChanged = true;
                 // The saved preference decides the new state, not the checkbox's own state. The
                 // box is then forced to match what gets written, so the box and the stored value
                 // cannot drift apart.
-                lstSetting.this.settingsChanged = true;
                 if (PreferenceHelper.getString(lstSetting.this.getApplicationContext(), "last_played").equals("1")) {
                     lstSetting.this.lastPlayCheck.setChecked(false);
                     PreferenceHelper.putString(lstSetting.this.getApplicationContext(), "last_played", "0");
@@ -92,10 +92,10 @@ public class lstSetting extends BaseActivity2 {
         folderCheck.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                lstSetting.this.settingsChanged = true;
                 // AUTO_ROTATED1 is stored inverted to the checkbox: "0" means checked and "1"
                 // means unchecked, matching initViews. A stored "1" therefore checks the box and
                 // writes "0".
-                lstSetting.this.settingsChanged = true;
                 if (PreferenceHelper.getString(lstSetting.this.getApplicationContext(), "AUTO_ROTATED1").equals("1")) {
                     lstSetting.this.folderCheck.setChecked(true);
                     PreferenceHelper.putString(lstSetting.this.getApplicationContext(), "AUTO_ROTATED1", "0");
