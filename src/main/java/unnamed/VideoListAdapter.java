@@ -453,8 +453,9 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 final MediaPlayer create = MediaPlayer.create((Context)moreListener.adapter.activity, Uri.parse(((VideoItem) getVideoList(moreListener.adapter).get(moreListener.position)).path));
                 final VideoListAdapter adapter = moreListener.adapter;
                 // A video that cannot be decoded has no player and shows "00:00", as its row does.
-                final String formatDuration = create != null ? formatDuration(create.getDuration()) : "00:00";
+                String formatDuration = "00:00";
                 if (create != null) {
+                    formatDuration = formatDuration(create.getDuration());
                     create.release();
                 }
                 final Dialog dialog = new Dialog((Context)moreListener.adapter.activity);
