@@ -30,11 +30,12 @@ public class SplashVideoActivity extends AppCompatActivity {
 
     public void openNextScreen() {
         // The runnable keeps a reference to this activity, which stays alive for the full delay
-        // even if the user leaves.
+        // even if the user leaves; it then opens nothing.
         new Handler().postDelayed(new Runnable() {
 
             @Override
             public void run() {
+                if (isFinishing()) return;
                 // Reads isInterOne when the delay ends, not when it is posted, so a config that
                 // arrives during the splash still applies.
                 if (AdConfig.isInterOne) {
