@@ -6,15 +6,16 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
 
-public final class HttpAssetsCacheClient extends nb0 {
+public final class HttpAssetsCacheClient extends BaseGmsClient {
 
-    public HttpAssetsCacheClient(Context context, Looper looper, qe0.a connectionCallbacks,
-            qe0.b connectionFailedListener) {
+    public HttpAssetsCacheClient(Context context, Looper looper,
+            GoogleApiClient.ConnectionCallbacks connectionCallbacks,
+            GoogleApiClient.OnConnectionFailedListener connectionFailedListener) {
         super(ContextResolver.resolve(context), looper, 166, connectionCallbacks, connectionFailedListener, null);
     }
 
     public final HttpAssetsCacheService getService() throws DeadObjectException {
-        return (HttpAssetsCacheService) super.q();
+        return (HttpAssetsCacheService) super.getService();
     }
 
     /**
@@ -22,11 +23,11 @@ public final class HttpAssetsCacheClient extends nb0 {
      * through the proxy.
      */
     @Override
-    public final IInterface d(IBinder binder) {
+    public final IInterface createServiceInterface(IBinder binder) {
         if (binder == null) {
             return null;
         }
-        // This descriptor must match the one returned by r().
+        // This descriptor must match the one returned by getServiceDescriptor().
         IInterface queryLocalInterface = binder.queryLocalInterface(
                 "com.google.android.gms.ads.internal.httpcache.IHttpAssetsCacheService");
         if (queryLocalInterface instanceof HttpAssetsCacheService) {
@@ -36,12 +37,12 @@ public final class HttpAssetsCacheClient extends nb0 {
     }
 
     @Override
-    public final String r() {
+    public final String getServiceDescriptor() {
         return "com.google.android.gms.ads.internal.httpcache.IHttpAssetsCacheService";
     }
 
     @Override
-    public final String s() {
+    public final String getStartServiceAction() {
         return "com.google.android.gms.ads.service.HTTP";
     }
 }

@@ -77,12 +77,13 @@ public class CallbacksTest {
     Context context = RuntimeEnvironment.getApplication();
     HttpAssetsCacheClient client =
         new HttpAssetsCacheClient(context, Looper.getMainLooper(), null, null);
-    assertNull(client.d(null));
+    assertNull(client.createServiceInterface(null));
     Binder local = new Binder();
     HttpAssetsCacheService service = () -> local;
-    local.attachInterface(service, client.r());
-    assertSame(service, client.d(local));
+    local.attachInterface(service, client.getServiceDescriptor());
+    assertSame(service, client.createServiceInterface(local));
     Binder remote = new Binder();
-    assertSame(remote, ((HttpAssetsCacheServiceProxy) client.d(remote)).asBinder());
+    assertSame(remote,
+        ((HttpAssetsCacheServiceProxy) client.createServiceInterface(remote)).asBinder());
   }
 }

@@ -1,21 +1,21 @@
 // Stand-in for the Play services client callbacks (GoogleApiClient.ConnectionCallbacks and
-// OnConnectionFailedListener, obfuscated qe0.a and qe0.b), which HttpAssetsCacheClient names.
+// OnConnectionFailedListener), which HttpAssetsCacheClient names.
 package unnamed;
 
 import android.os.Bundle;
 
-public final class qe0 {
-  private qe0() {}
+public final class GoogleApiClient {
+  private GoogleApiClient() {}
 
   /** Connection callbacks. */
-  public interface a {
+  public interface ConnectionCallbacks {
     void onConnected(Bundle connectionHint);
 
     void onConnectionSuspended(int cause);
   }
 
   /** Connection failure listener; the code says why. */
-  public interface b {
+  public interface OnConnectionFailedListener {
     void onConnectionFailed(int errorCode);
   }
 }

@@ -1,7 +1,7 @@
-// Stand-in for the Play services client base (BaseGmsClient, obfuscated nb0) of
-// HttpAssetsCacheClient: the served play-services-basement's BaseGmsClient has a final
-// getService() that clashes with the subclass's. This one binds the service by the action that
-// s() names and hands the binder to d().
+// Stand-in for the Play services client base (BaseGmsClient) of HttpAssetsCacheClient: the served
+// play-services-basement's BaseGmsClient has a final getService() that clashes with the
+// subclass's. This one binds the service by the action that getStartServiceAction() names and
+// hands the binder to createServiceInterface().
 package unnamed;
 
 import android.content.ComponentName;
@@ -13,7 +13,7 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
 
-public abstract class nb0 {
+public abstract class BaseGmsClient {
   public static final String GMS_PACKAGE = "com.google.android.gms";
   /** ConnectionResult.SERVICE_MISSING. */
   public static final int SERVICE_MISSING = 1;
@@ -21,15 +21,15 @@ public abstract class nb0 {
   public final Context context;
   public final Looper looper;
   public final int serviceId;
-  public final qe0.a connectionCallbacks;
-  public final qe0.b connectionFailedListener;
+  public final GoogleApiClient.ConnectionCallbacks connectionCallbacks;
+  public final GoogleApiClient.OnConnectionFailedListener connectionFailedListener;
   public final String realClientName;
   private volatile IInterface service;
 
   private final ServiceConnection connection = new ServiceConnection() {
     @Override
     public void onServiceConnected(ComponentName name, IBinder binder) {
-      service = d(binder);
+      service = createServiceInterface(binder);
       if (connectionCallbacks != null) {
         connectionCallbacks.onConnected(null);
       }
@@ -44,8 +44,8 @@ public abstract class nb0 {
     }
   };
 
-  protected nb0(Context context, Looper looper, int serviceId, qe0.a connectionCallbacks,
-      qe0.b connectionFailedListener, String realClientName) {
+  protected BaseGmsClient(Context context, Looper looper, int serviceId, GoogleApiClient.ConnectionCallbacks connectionCallbacks,
+      GoogleApiClient.OnConnectionFailedListener connectionFailedListener, String realClientName) {
     this.context = context;
     this.looper = looper;
     this.serviceId = serviceId;
@@ -54,26 +54,26 @@ public abstract class nb0 {
     this.realClientName = realClientName;
   }
 
-  /** The service interface for a binder (createServiceInterface). */
-  public abstract IInterface d(IBinder binder);
+  /** The service interface for a binder. */
+  public abstract IInterface createServiceInterface(IBinder binder);
 
   /** The service's interface descriptor. */
-  public abstract String r();
+  public abstract String getServiceDescriptor();
 
   /** The action that starts the service. */
-  public abstract String s();
+  public abstract String getStartServiceAction();
 
   /** Binds the service; a failure to bind is reported to the failure listener. */
   public void connect() {
-    Intent intent = new Intent(s()).setPackage(GMS_PACKAGE);
+    Intent intent = new Intent(getStartServiceAction()).setPackage(GMS_PACKAGE);
     if (!context.bindService(intent, connection, Context.BIND_AUTO_CREATE)
         && connectionFailedListener != null) {
       connectionFailedListener.onConnectionFailed(SERVICE_MISSING);
     }
   }
 
-  /** The connected service (getService); DeadObjectException when not connected. */
-  public IInterface q() throws DeadObjectException {
+  /** The connected service; DeadObjectException when not connected. */
+  public IInterface getService() throws DeadObjectException {
     IInterface current = service;
     if (current == null) {
       throw new DeadObjectException("Not connected. Call connect() and wait for onConnected().");
