@@ -13,13 +13,13 @@ public final class AnimatablePathValueParser {
   private AnimatablePathValueParser() {}
 
   /** A point value from a "k" value: a point or point keyframes. */
-  public static AnimatablePathValue a(JsonReader reader, LottieComposition composition) {
+  public static AnimatablePathValue parse(JsonReader reader, LottieComposition composition) {
     return new AnimatablePathValue(AnimatableValueParser.values(
         reader, composition, AnimatableValueParser.dpScale(), POINT));
   }
 
   /** A position object: {"k": point} or {"x": float value, "y": float value}. */
-  public static AnimatableValue<PointF, PointF> b(JsonReader reader,
+  public static AnimatableValue<PointF, PointF> parseSplitPath(JsonReader reader,
       LottieComposition composition) {
     AnimatablePathValue path = null;
     AnimatableFloatValue x = null;
@@ -28,13 +28,13 @@ public final class AnimatablePathValueParser {
     while (reader.hasNext()) {
       switch (reader.selectName(POSITION_NAMES)) {
         case 0:
-          path = a(reader, composition);
+          path = parse(reader, composition);
           break;
         case 1:
-          x = AnimatableValueParser.f(reader, composition, true);
+          x = AnimatableValueParser.parseFloat(reader, composition, true);
           break;
         case 2:
-          y = AnimatableValueParser.f(reader, composition, true);
+          y = AnimatableValueParser.parseFloat(reader, composition, true);
           break;
         default:
           reader.skipName();

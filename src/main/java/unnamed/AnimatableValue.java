@@ -2,9 +2,12 @@ package unnamed;
 
 import java.util.List;
 
-/** A value over keyframes: {@code b()} the keyframes, {@code c()} whether it never changes. */
+/**
+ * A value over keyframes: {@code getKeyframes()} the keyframes, {@code isStatic()} whether it
+ * never changes.
+ */
 public interface AnimatableValue<K, A> {
-  List<Keyframe<K>> b();
+  List<Keyframe<K>> getKeyframes();
 
-  boolean c();
+  boolean isStatic();
 }

@@ -47,26 +47,27 @@ public final class AnimatableValueParser {
   }
 
   /** A scale value. */
-  public static AnimatableScaleValue j(JsonReader reader, LottieComposition composition) {
+  public static AnimatableScaleValue parseScale(JsonReader reader, LottieComposition composition) {
     return new AnimatableScaleValue(keyframes(reader, composition, 1f, ScaleParser.INSTANCE));
   }
 
   /** A float value, in dp when isDp. */
-  public static AnimatableFloatValue f(JsonReader reader, LottieComposition composition,
-      boolean isDp) {
+  public static AnimatableFloatValue parseFloat(JsonReader reader,
+      LottieComposition composition, boolean isDp) {
     return new AnimatableFloatValue(
         keyframes(reader, composition, isDp ? dpScale() : 1f, FLOAT));
   }
 
   /** An integer value. */
-  public static AnimatableIntegerValue h(JsonReader reader, LottieComposition composition) {
+  public static AnimatableIntegerValue parseInteger(JsonReader reader,
+      LottieComposition composition) {
     return new AnimatableIntegerValue(keyframes(reader, composition, 1f, INTEGER));
   }
 
   /** A position: a point value or separate x and y values. */
   public static AnimatableValue<PointF, PointF> parse(JsonReader reader,
       LottieComposition composition) {
-    return AnimatablePathValueParser.b(reader, composition);
+    return AnimatablePathValueParser.parseSplitPath(reader, composition);
   }
 
   /** The keyframes of a value object; names other than "k" are skipped. */

@@ -11,12 +11,12 @@ public abstract class BaseAnimatableValue<V, O> implements AnimatableValue<V, O>
   }
 
   @Override
-  public List<Keyframe<V>> b() {
+  public List<Keyframe<V>> getKeyframes() {
     return keyframes;
   }
 
   @Override
-  public boolean c() {
+  public boolean isStatic() {
     return keyframes.isEmpty() || (keyframes.size() == 1 && keyframes.get(0).isStatic());
   }
 

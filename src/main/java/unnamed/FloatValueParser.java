@@ -5,6 +5,6 @@ public final class FloatValueParser {
   private FloatValueParser() {}
 
   public static AnimatableFloatValue parse(JsonReader reader, LottieComposition composition) {
-    return AnimatableValueParser.f(reader, composition, true);
+    return AnimatableValueParser.parseFloat(reader, composition, true);
   }
 }

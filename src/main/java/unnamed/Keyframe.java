@@ -3,12 +3,12 @@ package unnamed;
 import android.view.animation.Interpolator;
 
 /**
- * A value from startFrame to endFrame; {@code b} is the start value. A keyframe without an
+ * A value from startFrame to endFrame; {@code startValue} is the start value. A keyframe without an
  * interpolator is static.
  */
 public final class Keyframe<T> {
   public final LottieComposition composition;
-  public final T b;
+  public final T startValue;
   public final T endValue;
   public final Interpolator interpolator;
   public final float startFrame;
@@ -17,7 +17,7 @@ public final class Keyframe<T> {
   public Keyframe(LottieComposition composition, T startValue, T endValue,
       Interpolator interpolator, float startFrame, Float endFrame) {
     this.composition = composition;
-    this.b = startValue;
+    this.startValue = startValue;
     this.endValue = endValue;
     this.interpolator = interpolator;
     this.startFrame = startFrame;

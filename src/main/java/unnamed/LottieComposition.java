@@ -13,12 +13,12 @@ public final class LottieComposition {
   }
 
   /** Records a warning. */
-  public void a(String warning) {
+  public void addWarning(String warning) {
     warnings.add(warning);
   }
 
   /** The end frame. */
-  public float f() {
+  public float getEndFrame() {
     return endFrame;
   }
 }

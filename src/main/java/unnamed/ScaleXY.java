@@ -11,7 +11,7 @@ public final class ScaleXY {
   }
 
   /** Whether the factors are these. */
-  public boolean a(float sx, float sy) {
+  public boolean equals(float sx, float sy) {
     return scaleX == sx && scaleY == sy;
   }
 

@@ -17,13 +17,14 @@ public class ShapeParsingUtils {
   public static final JsonReader.Options KEY_NAMES = JsonReader.Options.of("k");
 
   /**
-   * Null counts as default; otherwise c() must hold and the first entry of b() must equal (0, 0).
+   * Null counts as default; otherwise isStatic() must hold and the first keyframe must start at
+   * (0, 0).
    * Defaults are dropped to null.
    */
   public static boolean isDefaultPosition(AnimatablePathValue anchorPoint) {
     return anchorPoint == null
-        || (anchorPoint.c()
-        && anchorPoint.b().get(0).b.equals(0, 0));
+        || (anchorPoint.isStatic()
+        && anchorPoint.getKeyframes().get(0).startValue.equals(0, 0));
   }
 
   /**
@@ -33,14 +34,14 @@ public class ShapeParsingUtils {
       AnimatableValue<PointF, PointF> position) {
     return position == null
         || (!(position instanceof SplitPathValue)
-        && position.c()
-        && position.b().get(0).b.equals(0, 0));
+        && position.isStatic()
+        && position.getKeyframes().get(0).startValue.equals(0, 0));
   }
 
-  public static boolean isZeroFloat(AnimatableFloatValue value) {
+  public static boolean isZeroRotation(AnimatableFloatValue value) {
     return value == null
-        || (value.c()
-        && value.b().get(0).b == 0f);
+        || (value.isStatic()
+        && value.getKeyframes().get(0).startValue == 0f);
   }
 
   /**
@@ -48,23 +49,23 @@ public class ShapeParsingUtils {
    */
   public static boolean isDefaultScale(AnimatableScaleValue scale) {
     return scale == null
-        || (scale.c()
-        && scale.b().get(0).b.a(1f, 1f));
+        || (scale.isStatic()
+        && scale.getKeyframes().get(0).startValue.equals(1f, 1f));
   }
 
-  public static boolean isZeroRotation(AnimatableFloatValue value) {
+  public static boolean isZeroSkewAngle(AnimatableFloatValue value) {
     return value == null
-        || (value.c()
-        && value.b().get(0).b == 0);
+        || (value.isStatic()
+        && value.getKeyframes().get(0).startValue == 0);
   }
 
   /**
-   * Same zero test as isZeroFloat and isZeroRotation; used here for skew.
+   * Same zero test as isZeroRotation and isZeroSkewAngle.
    */
-  public static boolean isZeroOpacity(AnimatableFloatValue value) {
+  public static boolean isZeroSkew(AnimatableFloatValue value) {
     return value == null
-        || (value.c()
-        && value.b().get(0).b == 0);
+        || (value.isStatic()
+        && value.getKeyframes().get(0).startValue == 0);
   }
 
   public static AnimatableTransform parseTransform(JsonReader reader, LottieComposition composition) {
@@ -91,7 +92,7 @@ public class ShapeParsingUtils {
           while (reader.hasNext()) {
             switch (reader.selectName(KEY_NAMES)) {
               case 0:
-                anchor = AnimatablePathValueParser.a(reader, composition);
+                anchor = AnimatablePathValueParser.parse(reader, composition);
                 break;
               default:
                 reader.skipName();
@@ -101,40 +102,40 @@ public class ShapeParsingUtils {
           reader.endObject();
           break;
         case 1:
-          position = AnimatablePathValueParser.b(reader, composition);
+          position = AnimatablePathValueParser.parseSplitPath(reader, composition);
           break;
         case 2:
-          scale = AnimatableValueParser.j(reader, composition);
+          scale = AnimatableValueParser.parseScale(reader, composition);
           break;
         // Falls through on purpose: "rz" is reported and then parsed as rotation.
         case 3:
-          composition.a("Lottie doesn't support 3D layers.");
+          composition.addWarning("Lottie doesn't support 3D layers.");
         case 4:
-          rotation = AnimatableValueParser.f(reader, composition, false);
-          if (rotation.b().isEmpty()) {
+          rotation = AnimatableValueParser.parseFloat(reader, composition, false);
+          if (rotation.getKeyframes().isEmpty()) {
             // Fall back to a zero keyframe when no rotation value was parsed.
-            rotation.b().add(new Keyframe<>(composition, 0f, 0f, null, 0f,
-                (float) composition.f()));
-          } else if (rotation.b().get(0).b == null) {
+            rotation.getKeyframes().add(new Keyframe<>(composition, 0f, 0f, null, 0f,
+                composition.getEndFrame()));
+          } else if (rotation.getKeyframes().get(0).startValue == null) {
             // Replace a first keyframe that has no start value with a zero keyframe.
-            rotation.b().set(0, new Keyframe<>(composition, 0f, 0f, null, 0f,
-                (float) composition.f()));
+            rotation.getKeyframes().set(0, new Keyframe<>(composition, 0f, 0f, null, 0f,
+                composition.getEndFrame()));
           }
           break;
         case 5:
-          opacity = AnimatableValueParser.h(reader, composition);
+          opacity = AnimatableValueParser.parseInteger(reader, composition);
           break;
         case 6:
-          startOpacity = AnimatableValueParser.f(reader, composition, false);
+          startOpacity = AnimatableValueParser.parseFloat(reader, composition, false);
           break;
         case 7:
-          endOpacity = AnimatableValueParser.f(reader, composition, false);
+          endOpacity = AnimatableValueParser.parseFloat(reader, composition, false);
           break;
         case 8:
-          skew = AnimatableValueParser.f(reader, composition, false);
+          skew = AnimatableValueParser.parseFloat(reader, composition, false);
           break;
         case 9:
-          skewAngle = AnimatableValueParser.f(reader, composition, false);
+          skewAngle = AnimatableValueParser.parseFloat(reader, composition, false);
           break;
         default:
           reader.skipName();
@@ -150,12 +151,12 @@ public class ShapeParsingUtils {
         isDefaultPosition(anchor) ? null : anchor,
         isDefaultPositionPath(position) ? null : position,
         isDefaultScale(scale) ? null : scale,
-        isZeroFloat(rotation) ? null : rotation,
+        isZeroRotation(rotation) ? null : rotation,
         opacity,
         startOpacity,
         endOpacity,
-        isZeroOpacity(skew) ? null : skew,
-        isZeroRotation(skewAngle) ? null : skewAngle
+        isZeroSkew(skew) ? null : skew,
+        isZeroSkewAngle(skewAngle) ? null : skewAngle
     );
   }
 }

@@ -14,12 +14,12 @@ public final class SplitPathValue implements AnimatableValue<PointF, PointF> {
   }
 
   @Override
-  public List<Keyframe<PointF>> b() {
+  public List<Keyframe<PointF>> getKeyframes() {
     throw new UnsupportedOperationException("Cannot call getKeyframes on SplitPathValue.");
   }
 
   @Override
-  public boolean c() {
-    return x.c() && y.c();
+  public boolean isStatic() {
+    return x.isStatic() && y.isStatic();
   }
 }

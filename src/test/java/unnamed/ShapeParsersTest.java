@@ -25,10 +25,10 @@ public class ShapeParsersTest {
   @Test
   public void scaleParserReadsPercentagesInOrWithoutBrackets() {
     ScaleXY scale = ScaleParser.INSTANCE.parse(reader("[50, 200, 100]"), 1f);
-    assertTrue(scale.a(0.5f, 2f));
+    assertTrue(scale.equals(0.5f, 2f));
     JsonReader bare = reader("[50, 200]");
     bare.beginArray();
-    assertTrue(ScaleParser.INSTANCE.parse(bare, 2f).a(1f, 4f));
+    assertTrue(ScaleParser.INSTANCE.parse(bare, 2f).equals(1f, 4f));
     bare.endArray();
   }
 
@@ -40,8 +40,8 @@ public class ShapeParsersTest {
     RectangleShape shape = ShapeDataParser.parse(json, composition, 1);
     json.endObject();
     assertEquals("box", shape.getName());
-    assertTrue(shape.getPosition().b().get(0).b.equals(10, 20));
-    assertEquals(5f, shape.getSize().b().get(0).b, 0f);
+    assertTrue(shape.getPosition().getKeyframes().get(0).startValue.equals(10, 20));
+    assertEquals(5f, shape.getSize().getKeyframes().get(0).startValue, 0f);
     assertTrue(shape.isHidden());
     assertTrue(shape.isReversed());
 
@@ -67,10 +67,10 @@ public class ShapeParsersTest {
     assertNull(transform.scale);
     assertNull(transform.skew);
     assertNull(transform.startOpacity);
-    assertEquals(80, (int) transform.opacity.b().get(0).b);
-    assertEquals(30f, transform.skewAngle.b().get(0).b, 0f);
-    assertFalse(transform.rotation.c());
-    assertEquals(90f, transform.rotation.b().get(1).b, 0f);
+    assertEquals(80, (int) transform.opacity.getKeyframes().get(0).startValue);
+    assertEquals(30f, transform.skewAngle.getKeyframes().get(0).startValue, 0f);
+    assertFalse(transform.rotation.isStatic());
+    assertEquals(90f, transform.rotation.getKeyframes().get(1).startValue, 0f);
     assertTrue(composition.warnings.contains("Lottie doesn't support 3D layers."));
 
     transform = ShapeParsingUtils.parseTransform(reader("{\"r\":{\"a\":1,\"k\":[{\"t\":0}]}}"),
@@ -83,12 +83,12 @@ public class ShapeParsersTest {
     AnimatableTransform transform = ShapeParsingUtils.parseTransform(reader("{"
         + "\"a\":{\"a\":0,\"k\":[100,50,0]},\"p\":{\"k\":[40,60,0]},"
         + "\"s\":{\"k\":[150,50,100]}}"), composition);
-    assertTrue(transform.anchorPoint.b().get(0).b.equals(100, 50));
-    assertTrue(((AnimatablePathValue) transform.position).b().get(0).b.equals(40, 60));
-    assertTrue(transform.scale.b().get(0).b.a(1.5f, 0.5f));
+    assertTrue(transform.anchorPoint.getKeyframes().get(0).startValue.equals(100, 50));
+    assertTrue(((AnimatablePathValue) transform.position).getKeyframes().get(0).startValue.equals(40, 60));
+    assertTrue(transform.scale.getKeyframes().get(0).startValue.equals(1.5f, 0.5f));
     JsonReader json = reader("{\"p\":{\"k\":[40,60,0]},\"s\":{\"k\":5}}");
     json.beginObject();
-    assertTrue(ShapeDataParser.parse(json, composition, 1).getPosition().b().get(0).b
+    assertTrue(ShapeDataParser.parse(json, composition, 1).getPosition().getKeyframes().get(0).startValue
         .equals(40, 60));
   }
 }
