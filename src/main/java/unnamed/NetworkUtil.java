@@ -9,7 +9,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 /**
- * Network state, and the interstitial that AdLoader2 preloads.
+ * Network state, and the interstitial that InterstitialLoader preloads.
  */
 public class NetworkUtil {
     public static NetworkUtil instance;

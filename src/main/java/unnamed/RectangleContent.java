@@ -10,7 +10,7 @@ public final class RectangleContent implements Content {
     this(drawable, layer, shape, shape.getName());
   }
 
-  public RectangleContent(LottieDrawable drawable, BaseLayer layer, RectangleShape2 shape) {
+  public RectangleContent(LottieDrawable drawable, BaseLayer layer, RoundedRectangleShape shape) {
     this(drawable, layer, shape, shape.getName());
   }
 

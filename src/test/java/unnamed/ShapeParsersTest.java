@@ -52,7 +52,7 @@ public class ShapeParsersTest {
     assertSame(layer, content.layer);
     assertSame(shape, content.shape);
     assertNotSame(content, shape.toContent(drawable, layer));
-    RectangleShape2 shape2 = new RectangleShape2("r2", null, null, null, false);
+    RoundedRectangleShape shape2 = new RoundedRectangleShape("r2", null, null, null, false);
     assertEquals("r2", shape2.toContent(drawable, layer).getName());
   }
 

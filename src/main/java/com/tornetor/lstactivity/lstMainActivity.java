@@ -52,8 +52,8 @@ import unnamed.AdConfig;
 import unnamed.AlbumFolder;
 import unnamed.AlbumListAdapter;
 import unnamed.AppHolder;
-import unnamed.AdLoader2;
-import unnamed.BaseActivity2;
+import unnamed.InterstitialLoader;
+import unnamed.BaseActivity;
 import unnamed.DataHolder;
 import unnamed.DataListener;
 import unnamed.DataProcessor;
@@ -66,7 +66,7 @@ import unnamed.VideoItem;
 import unnamed.DialogAction;
 import unnamed.MaterialDialog;
 
-public class lstMainActivity extends BaseActivity2 implements DataListener{
+public class lstMainActivity extends BaseActivity implements DataListener{
 
   /**
    * The field is static, so it outlives this activity instance. It is reassigned in initViews and
@@ -88,7 +88,7 @@ public class lstMainActivity extends BaseActivity2 implements DataListener{
   public PermissionHelper permissionHelper;
   public SearchAdapter searchAdapter;
   public Context context;
-  public AdLoader2 adHelper;
+  public InterstitialLoader adHelper;
   public Toolbar toolbar;
 
   /**
@@ -782,7 +782,7 @@ public class lstMainActivity extends BaseActivity2 implements DataListener{
     // context must be set before initViews, which uses it for the layout manager and the
     // listeners.
     context = this;
-    adHelper = new AdLoader2(getApplicationContext());
+    adHelper = new InterstitialLoader(getApplicationContext());
     adHelper.load();
 
 

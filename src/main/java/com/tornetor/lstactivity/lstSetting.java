@@ -15,7 +15,7 @@ import com.tornetor.R;
 
 import unnamed.AdConfig;
 import unnamed.AdLoader;
-import unnamed.BaseActivity2;
+import unnamed.BaseActivity;
 import unnamed.DialogAction;
 import unnamed.MaterialDialog;
 import unnamed.NetworkUtil;
@@ -25,7 +25,7 @@ import unnamed.PreferenceHelper;
  * Settings screen. Toggles are kept as "0"/"1" strings through PreferenceHelper, and back
  * navigation returns whether anything changed.
  */
-public class lstSetting extends BaseActivity2 {
+public class lstSetting extends BaseActivity {
     public FrameLayout adContainer;
     public boolean settingsChanged = false;
     public RelativeLayout folderLayout;

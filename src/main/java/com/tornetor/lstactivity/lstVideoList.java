@@ -30,15 +30,15 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Random;
 
-import unnamed.AdLoader2;
+import unnamed.InterstitialLoader;
 import unnamed.AppHolder;
-import unnamed.BaseActivity2;
+import unnamed.BaseActivity;
 import unnamed.GroupRegistry;
 import unnamed.PreferenceHelper;
 import unnamed.VideoItem;
 import unnamed.VideoListAdapter;
 
-public class lstVideoList extends BaseActivity2 {
+public class lstVideoList extends BaseActivity {
     public static VideoListAdapter adapter;
     public RelativeLayout bottomBar;
     public ImageView deleteButton;
@@ -55,7 +55,7 @@ public class lstVideoList extends BaseActivity2 {
     public TextView titleText;
     public static ArrayList<VideoItem> videoList = new ArrayList<>();
     public static int viewMode = 1;
-    public AdLoader2 videoDatabase;
+    public InterstitialLoader adHelper;
 
     /**
      * This keeps the group's stored list, the adapter and the main screen's folder rows in step
@@ -131,8 +131,8 @@ public class lstVideoList extends BaseActivity2 {
         selectAllButton = (ImageView) findViewById(R.id.menu_allselect);
         deleteButton = (ImageView) findViewById(R.id.menu_delete);
         shareButton = (ImageView) findViewById(R.id.menu_share);
-        videoDatabase = new AdLoader2(getApplicationContext());
-        videoDatabase.load();
+        adHelper = new InterstitialLoader(getApplicationContext());
+        adHelper.load();
 
         ArrayList arrayListPlayBucket = new ArrayList();
 

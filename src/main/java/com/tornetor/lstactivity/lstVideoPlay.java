@@ -24,7 +24,7 @@ import com.tornetor.R;
 import com.tornetor.lstVerticalSeekBar;
 import com.tornetor.lstviews.lstResizeSurfaceView;
 
-import unnamed.BaseActivity2;
+import unnamed.BaseActivity;
 import unnamed.GroupRegistry;
 import unnamed.PreferenceHelper;
 import unnamed.VideoItem;
@@ -42,7 +42,7 @@ import java.util.concurrent.TimeUnit;
  * fullscreen and auto-hiding controls. Many views and the player are static, so they are shared
  * across instances.
  */
-public class lstVideoPlay extends BaseActivity2 implements MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener, MediaPlayer.OnInfoListener, MediaPlayer.OnPreparedListener, MediaPlayer.OnSeekCompleteListener, MediaPlayer.OnVideoSizeChangedListener, SurfaceHolder.Callback, Runnable {
+public class lstVideoPlay extends BaseActivity implements MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener, MediaPlayer.OnInfoListener, MediaPlayer.OnPreparedListener, MediaPlayer.OnSeekCompleteListener, MediaPlayer.OnVideoSizeChangedListener, SurfaceHolder.Callback, Runnable {
 
     public SeekBar seekBar;
     public SeekBar secondSeekBar;

@@ -10,7 +10,7 @@ import com.tornetor.R;
 /**
  * Activity with the app's toolbar as its action bar.
  */
-public class BaseActivity2 extends AppCompatActivity {
+public class BaseActivity extends AppCompatActivity {
 
     public void setupToolbar(int title, boolean showUp) {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);

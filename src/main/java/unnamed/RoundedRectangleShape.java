@@ -6,14 +6,14 @@ import android.graphics.PointF;
  * Rectangle shape model whose fields are final; each toContent call creates a new
  * RectangleContent.
  */
-public class RectangleShape2 implements ContentModel {
+public class RoundedRectangleShape implements ContentModel {
   public final String name;
   public final AnimatableValue<PointF, PointF> position;
   public final AnimatableValue<PointF, PointF> size;
   public final AnimatableFloatValue cornerRadius;
   public final boolean reversed;
 
-  public RectangleShape2(
+  public RoundedRectangleShape(
       String name,
       AnimatableValue<PointF, PointF> position,
       AnimatableValue<PointF, PointF> size,

@@ -10,10 +10,10 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 /**
  * Preloads the interstitial that NetworkUtil.showInterstitial shows.
  */
-public class AdLoader2 {
+public class InterstitialLoader {
     public final Context context;
 
-    public AdLoader2(Context context) {
+    public InterstitialLoader(Context context) {
         this.context = context;
     }
 
