@@ -53,12 +53,6 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         this.sourceType = sourceType;
         this.activity = lstvideoList;
 
-        String str = "lstVideoListAdapter: " + videoList.size();
-        if (this.context instanceof lstMainActivity) {
-            final lstMainActivity lstmainActivity = (lstMainActivity) this.context;
-        }
-
-
         this.selectedItems = new SparseBooleanArray();
         // Stable ids are the row positions, so they shift whenever items are removed or inserted.
         this.setHasStableIds(true);
@@ -100,16 +94,16 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                     }
                 }
-                fileViewHolder.durationText.setVisibility(0);
+                fileViewHolder.durationText.setVisibility(View.VISIBLE);
 
                 try {
                     // Decodes the media on every bind to read its duration, then frees the
                     // decoder; any failure shows "00:00".
-                    final MediaPlayer create = MediaPlayer.create(this.context, Uri.parse(this.videoList.get(position).path));
-                    fileViewHolder.durationText.setText((CharSequence)this.formatDuration(create.getDuration()));
-                    create.release();
+                    final MediaPlayer player = MediaPlayer.create(this.context, Uri.parse(this.videoList.get(position).path));
+                    fileViewHolder.durationText.setText(this.formatDuration(player.getDuration()));
+                    player.release();
                 } catch (Exception ex) {
-                    fileViewHolder.durationText.setText((CharSequence)"00:00");
+                    fileViewHolder.durationText.setText("00:00");
                 }
 
 
@@ -124,17 +118,14 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         videoName = videoName.substring(0, videoName.lastIndexOf("."));
                     }
                 }
-                final String s2 = "onBindViewHolder: " + this.videoList.get(position).id;
-                // 47 is the '/' character, so this takes the file name after the last slash; a
-                // path with no slash gives the whole path.
-                final String substring = this.videoList.get(position).path.substring(this.videoList.get(position).path.lastIndexOf(47) + 1);
-                fileViewHolder.locationText.setText(substring);
+                // The file name after the last slash; a path with no slash gives the whole path.
+                final String fileName = this.videoList.get(position).path.substring(this.videoList.get(position).path.lastIndexOf('/') + 1);
+                fileViewHolder.locationText.setText(fileName);
 
                 // Listeners capture the bind position, which is stale if the list changes without
                 // rebinding.
                 VideoViewHolder.getMainLayout(fileViewHolder).setOnClickListener((View.OnClickListener) new View.OnClickListener() {
                     public void onClick(final View view) {
-                        final String s = "onClick: " + position + " >> " + ((VideoItem) VideoListAdapter.getVideoList(VideoListAdapter.this).get(position)).getViewType();
                         if (VideoListAdapter.this.selectionMode) {
                             VideoListAdapter.this.toggleSelection(position);
                         } else {
@@ -153,9 +144,9 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 });
                 // Rows absent from the selection map keep whatever background the recycled view
                 // had.
-                final Boolean b = this.selectedItems.get(position);
-                if (b != null) {
-                    if (b) {
+                final Boolean selected = this.selectedItems.get(position);
+                if (selected != null) {
+                    if (selected) {
                         VideoViewHolder.getSelectionBg(fileViewHolder).setBackgroundResource(R.drawable.lst_bg_video_selected);
                     } else {
                         VideoViewHolder.getSelectionBg(fileViewHolder).setBackgroundColor(this.context.getResources().getColor(R.color.white));
@@ -186,15 +177,14 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     /**
      * Only view type 1 has a holder; any other type returns null.
      */
-    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int n) {
-        final LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
-        final String s = "onCreateViewHolder: " + n;
-        switch (n) {
+    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int viewType) {
+        final LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
+        switch (viewType) {
             default: {
                 return null;
             }
             case 1: {
-                return (RecyclerView.ViewHolder) new VideoViewHolder(from.inflate(R.layout.lst_row_video_item, viewGroup, false));
+                return new VideoViewHolder(inflater.inflate(R.layout.lst_row_video_item, viewGroup, false));
             }
         }
     }
@@ -257,24 +247,24 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
         @SuppressLint({ "ResourceType" })
         public void onClick(final View view) {
-            final String substring = ((VideoItem) VideoListAdapter.getVideoList(this.adapter).get(position)).path.substring(((VideoItem) VideoListAdapter.getVideoList(this.adapter).get(position)).path.lastIndexOf(47) + 1);
+            final String fileName = ((VideoItem) VideoListAdapter.getVideoList(this.adapter).get(position)).path.substring(((VideoItem) VideoListAdapter.getVideoList(this.adapter).get(position)).path.lastIndexOf('/') + 1);
             final BottomSheet.Builder builder = new BottomSheet.Builder(this.adapter.activity);
             final LayoutInflater layoutInflater = (LayoutInflater)adapter.activity.getSystemService("layout_inflater");
-            final View inflate = layoutInflater.inflate(R.layout.lst_bottom_layout, (ViewGroup) null);
+            final View menuView = layoutInflater.inflate(R.layout.lst_bottom_layout, null);
             // Replaces the VM policy with one that detects nothing, so no StrictMode check fires
             // when the file URI is shared.
             StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
-            builder.setTitle(substring);
-            builder.setContentView(inflate);
+            builder.setTitle(fileName);
+            builder.setContentView(menuView);
             builder.show();
-            final TextView textView = (TextView)inflate.findViewById(R.id.menuShareLink);
-            final TextView textView2 = (TextView)inflate.findViewById(R.id.rename);
-            final TextView textView3 = (TextView)inflate.findViewById(R.id.menuDelete);
-            final TextView textView4 = (TextView)inflate.findViewById(R.id.menuInfo);
-            textView.setOnClickListener(new ShareClickListener(this));
-            textView2.setOnClickListener(new RenameClickListener(this));
-            textView3.setOnClickListener(new DeleteClickListener(this));
-            textView4.setOnClickListener(new InfoClickListener(this));
+            final TextView shareItem = menuView.findViewById(R.id.menuShareLink);
+            final TextView renameItem = menuView.findViewById(R.id.rename);
+            final TextView deleteItem = menuView.findViewById(R.id.menuDelete);
+            final TextView infoItem = menuView.findViewById(R.id.menuInfo);
+            shareItem.setOnClickListener(new ShareClickListener(this));
+            renameItem.setOnClickListener(new RenameClickListener(this));
+            deleteItem.setOnClickListener(new DeleteClickListener(this));
+            infoItem.setOnClickListener(new InfoClickListener(this));
         }
 
         public static class ShareClickListener implements View.OnClickListener
@@ -293,10 +283,9 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 intent.putExtra("android.intent.extra.TEXT", ((VideoItem) getVideoList(moreListener.adapter).get(moreListener.position)).getTitle());
                 intent.putExtra("android.intent.extra.STREAM", path);
                 intent.setType("video/*");
-                // Flag 1 grants read permission on the URI; the setFlags call below replaces all
-                // flags, including that one.
-                intent.addFlags(1);
-                intent.setFlags(67108864);
+                // The setFlags call below replaces all flags, including the read grant.
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 moreListener.adapter.activity.startActivity(Intent.createChooser(intent, "Share images..."));
             }
         }
@@ -315,8 +304,8 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     dialog.setCanceledOnTouchOutside(true);
                     dialog.show();
                     final EditText editText = (EditText)dialog.findViewById(R.id.et_text);
-                    final Button button = (Button)dialog.findViewById(R.id.cancel);
-                    final Button button2 = (Button)dialog.findViewById(R.id.ok);
+                    final Button cancelButton = dialog.findViewById(R.id.cancel);
+                    final Button okButton = dialog.findViewById(R.id.ok);
                     // Takes "/name.ext" from the last slash, then the leading slash is dropped
                     // below.
                     moreListener.adapter.selectedFileName = ((VideoItem) getVideoList(moreListener.adapter).get(moreListener.position)).getPath().substring(((VideoItem) getVideoList(moreListener.adapter).get(moreListener.position)).getPath().lastIndexOf("/"), ((VideoItem) getVideoList(moreListener.adapter).get(moreListener.position)).getPath().length());
@@ -326,8 +315,8 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     // Only the part before the last dot is editable; a name with no dot is edited
                     // whole.
                     editText.setText((CharSequence)(fileName.lastIndexOf(".") < 0 ? fileName : fileName.substring(0, fileName.lastIndexOf("."))));
-                    button2.setOnClickListener(new RenameConfirmListener(this, editText, dialog));
-                    button.setOnClickListener((View.OnClickListener)new View.OnClickListener() {
+                    okButton.setOnClickListener(new RenameConfirmListener(this, editText, dialog));
+                    cancelButton.setOnClickListener(new View.OnClickListener() {
                         public void onClick(final View view) {
                             dialog.dismiss();
                         }
@@ -352,12 +341,12 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                 public void onClick(View v) {
                     final String nameWithSlash = ((VideoItem) VideoListAdapter.getVideoList(renameListener.moreListener.adapter).get(renameListener.moreListener.position)).getPath().substring(((VideoItem) VideoListAdapter.getVideoList(renameListener.moreListener.adapter).get(renameListener.moreListener.position)).getPath().lastIndexOf("/"), ((VideoItem) VideoListAdapter.getVideoList(renameListener.moreListener.adapter).get(renameListener.moreListener.position)).getPath().length());
-                    final String substring = nameWithSlash.substring(1);
+                    final String oldName = nameWithSlash.substring(1);
                     final File file = new File(((VideoItem) VideoListAdapter.getVideoList(renameListener.moreListener.adapter).get(renameListener.moreListener.position)).getPath());
-                    final File file2 = new File(file.getParent(), substring);
+                    final File oldFile = new File(file.getParent(), oldName);
                     // The new name keeps the original extension, if there is one.
-                    final File file3 = new File(file.getParent(), this.nameInput.getText().toString() + (substring.lastIndexOf(".") < 0 ? "" : substring.substring(substring.lastIndexOf("."))));
-                    if (file3.exists()) {
+                    final File newFile = new File(file.getParent(), this.nameInput.getText().toString() + (oldName.lastIndexOf(".") < 0 ? "" : oldName.substring(oldName.lastIndexOf("."))));
+                    if (newFile.exists()) {
                         try {
                             throw new IOException("File Already Exist");
                         } catch (IOException ex) {
@@ -365,21 +354,17 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         }
                     }
                     // An existing file with the new name is never overwritten.
-                    final boolean renameTo = !file3.exists() && file2.renameTo(file3);
-                    if (!renameTo) {
+                    final boolean renamed = !newFile.exists() && oldFile.renameTo(newFile);
+                    if (!renamed) {
                         Toast.makeText(VideoListAdapter.getContext(renameListener.moreListener.adapter), (CharSequence)"Couldn't Rename File", Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(VideoListAdapter.getContext(renameListener.moreListener.adapter), (CharSequence)"File rename Successfully!", Toast.LENGTH_SHORT).show();
                     }
-                    String s = file.getParent().toString();
-                    s = ((VideoItem) VideoListAdapter.getVideoList(renameListener.moreListener.adapter).get(renameListener.moreListener.position)).getPath().toString();
-                    s = file2.toString();
-                    s = file3.toString();
                     this.dialog.dismiss();
-                    if (renameTo) {
-                        VideoItem renamed = (VideoItem) VideoListAdapter.getVideoList(renameListener.moreListener.adapter).get(renameListener.moreListener.position);
-                        renamed.path = file3.getPath();
-                        renamed.title = this.nameInput.getText().toString();
+                    if (renamed) {
+                        VideoItem item = (VideoItem) VideoListAdapter.getVideoList(renameListener.moreListener.adapter).get(renameListener.moreListener.position);
+                        item.path = newFile.getPath();
+                        item.title = this.nameInput.getText().toString();
                     }
                     MediaRefresher.refresh(VideoListAdapter.getContext(renameListener.moreListener.adapter));
                     renameListener.moreListener.adapter.activity.syncList();
@@ -397,7 +382,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 AlertDialog.Builder builder = new AlertDialog.Builder(moreListener.adapter.activity);
                 builder.setIcon(R.mipmap.icon128);
                 builder.setMessage("Are you sure you want to delete?");
-                builder.setTitle(((VideoItem) VideoListAdapter.getVideoList(moreListener.adapter).get(moreListener.position)).path.substring(((VideoItem) VideoListAdapter.getVideoList(moreListener.adapter).get(moreListener.position)).path.lastIndexOf(47) + 1));
+                builder.setTitle(((VideoItem) VideoListAdapter.getVideoList(moreListener.adapter).get(moreListener.position)).path.substring(((VideoItem) VideoListAdapter.getVideoList(moreListener.adapter).get(moreListener.position)).path.lastIndexOf('/') + 1));
                 builder.setPositiveButton("YES", new DeleteConfirmListener(this));
                 builder.setNegativeButton("NO", new DialogInterface.OnClickListener() {
                     public void onClick(final DialogInterface dialogInterface, final int n) {
@@ -449,27 +434,26 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
             public void onClick(View v) {
                 // The size string must parse as a long, or this throws and no dialog is shown.
-                final String q = lstMainActivity.formatSize(Long.parseLong(((VideoItem) getVideoList(moreListener.adapter).get(moreListener.position)).getSize()));
-                final MediaPlayer create = MediaPlayer.create((Context)moreListener.adapter.activity, Uri.parse(((VideoItem) getVideoList(moreListener.adapter).get(moreListener.position)).path));
-                final VideoListAdapter adapter = moreListener.adapter;
+                final String size = lstMainActivity.formatSize(Long.parseLong(((VideoItem) getVideoList(moreListener.adapter).get(moreListener.position)).getSize()));
+                final MediaPlayer player = MediaPlayer.create(moreListener.adapter.activity, Uri.parse(((VideoItem) getVideoList(moreListener.adapter).get(moreListener.position)).path));
                 // A video that cannot be decoded has no player and shows "00:00", as its row does.
-                String formatDuration = "00:00";
-                if (create != null) {
-                    formatDuration = formatDuration(create.getDuration());
-                    create.release();
+                String duration = "00:00";
+                if (player != null) {
+                    duration = formatDuration(player.getDuration());
+                    player.release();
                 }
                 final Dialog dialog = new Dialog((Context)moreListener.adapter.activity);
                 dialog.setContentView(R.layout.lst_alert_dialog);
-                final TextView textView = (TextView)dialog.findViewById(R.id.tvOk);
-                final TextView textView2 = (TextView)dialog.findViewById(R.id.tvName);
-                final TextView textView3 = (TextView)dialog.findViewById(R.id.tvLocation);
-                final TextView textView4 = (TextView)dialog.findViewById(R.id.tvDuration);
-                final TextView textView5 = (TextView)dialog.findViewById(R.id.tvSize);
-                textView2.setText((CharSequence)((VideoItem)getVideoList(moreListener.adapter).get(moreListener.position)).getTitle());
-                textView3.setText((CharSequence)((VideoItem)getVideoList(moreListener.adapter).get(moreListener.position)).getPath());
-                textView4.setText((CharSequence)formatDuration);
-                textView5.setText((CharSequence)q);
-                textView.setOnClickListener((View.OnClickListener)new View.OnClickListener() {
+                final TextView okText = dialog.findViewById(R.id.tvOk);
+                final TextView nameText = dialog.findViewById(R.id.tvName);
+                final TextView locationText = dialog.findViewById(R.id.tvLocation);
+                final TextView durationText = dialog.findViewById(R.id.tvDuration);
+                final TextView sizeText = dialog.findViewById(R.id.tvSize);
+                nameText.setText(((VideoItem)getVideoList(moreListener.adapter).get(moreListener.position)).getTitle());
+                locationText.setText(((VideoItem)getVideoList(moreListener.adapter).get(moreListener.position)).getPath());
+                durationText.setText(duration);
+                sizeText.setText(size);
+                okText.setOnClickListener(new View.OnClickListener() {
                     public void onClick(final View view) {
                         dialog.dismiss();
                     }
@@ -511,9 +495,6 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             return  videoViewHolder.selectionBg;
         }
     }
-    static {
-        new ArrayList<>();
-    }
     public static ArrayList getVideoList(VideoListAdapter videoListAdapter)
     {
         return videoListAdapter.videoList;
@@ -525,15 +506,15 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     /**
      * Input is milliseconds; 3725000 gives "1:02:05", 65000 gives "01:05".
      */
-    public static String formatDuration(final int n) {
-        final int i = n / 1000;
-        final int div = i % 60;
-        final int div2 = i / 60 % 60;
-        final int div3 = i / 3600;
+    public static String formatDuration(final int millis) {
+        final int totalSeconds = millis / 1000;
+        final int seconds = totalSeconds % 60;
+        final int minutes = totalSeconds / 60 % 60;
+        final int hours = totalSeconds / 3600;
         final StringBuilder sb = new StringBuilder();
         final Formatter formatter = new Formatter(sb, Locale.getDefault());
         sb.setLength(0);
-        return ((div3 > 0) ? formatter.format("%d:%02d:%02d", new Object[] { div3, div2, div }) : ((div == -1) ? formatter.format("", new Object[0]) : formatter.format("%02d:%02d", new Object[] { div2, div }))).toString();
+        return ((hours > 0) ? formatter.format("%d:%02d:%02d", hours, minutes, seconds) : ((seconds == -1) ? formatter.format("") : formatter.format("%02d:%02d", minutes, seconds))).toString();
     }
 
     public String selectedFileName;
