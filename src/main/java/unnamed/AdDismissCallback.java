@@ -26,7 +26,6 @@ public class AdDismissCallback implements NetworkUtil.InterstitialListener {
             return;
         }
         itemClickListener.adapter.isSelectionMode = false;
-        Object obj = "onClick:-- " + itemClickListener.position + " >>> " + itemClickListener.adapter.selectedPosition;
         // Order matters: when the clicked position equals selectedPosition, the flag ends as 0.
         itemClickListener.adapter.items.get(itemClickListener.position).setFlag(1);
         itemClickListener.adapter.items.get(itemClickListener.adapter.selectedPosition).setFlag(0);

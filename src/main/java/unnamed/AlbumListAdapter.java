@@ -141,7 +141,6 @@ public class AlbumListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // Selection is reset together with the data.
         selectedItems = new SparseBooleanArray();
         this.items.addAll(list);
-        String obj = "AddAll: " + list.size() + " >>> " + items.size();
         notifyDataSetChanged();
     }
 

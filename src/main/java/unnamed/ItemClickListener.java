@@ -42,7 +42,6 @@ public class ItemClickListener implements View.OnClickListener {
                             return;
                         }
                         adapter.isSelectionMode = false;
-                        Object obj = "onClick:-- " + position + " >>> " + adapter.selectedPosition;
                         // When position equals selectedPosition the second call wins and the flag
                         // ends as 0.
                         adapter.items.get(position).setFlag(1);
@@ -63,7 +62,6 @@ public class ItemClickListener implements View.OnClickListener {
                         return;
                     }
                     adapter.isSelectionMode = false;
-                    Object obj = "onClick:-- " + position + " >>> " + adapter.selectedPosition;
                     adapter.items.get(position).setFlag(1);
                     adapter.items.get(adapter.selectedPosition).setFlag(0);
                     Bundle bundle = new Bundle();
@@ -81,7 +79,6 @@ public class ItemClickListener implements View.OnClickListener {
                 return;
             }
             adapter.isSelectionMode = false;
-            Object obj = "onClick:-- " + position + " >>> " + adapter.selectedPosition;
             adapter.items.get(position).setFlag(1);
             adapter.items.get(adapter.selectedPosition).setFlag(0);
             Bundle bundle = new Bundle();

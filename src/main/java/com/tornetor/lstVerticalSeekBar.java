@@ -116,7 +116,6 @@ public class lstVerticalSeekBar extends SeekBar {
 				progressListener.onProgressChanged(this, getProgress(), true);
 			}
 		} catch (NullPointerException exception) {
-			String.valueOf(exception);
 		}
 		invalidate();
 	}

@@ -176,8 +176,6 @@ public class lstMainActivity extends BaseActivity implements DataListener{
     searchBox.setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override
       public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
-        String.valueOf(videoList);
-        searchAdapter.getFilter();
         // The chosen suggestion is placed first. It is followed by the items that appear more than
         // once among the current matches.
         VideoItem searchedVideo = searchAdapter.items.get(position);
@@ -423,7 +421,6 @@ public class lstMainActivity extends BaseActivity implements DataListener{
       final String absolutePath = f.getAbsolutePath();
       if (!absolutePath.equals(canonicalPath)) {
         contentResolver.delete(uri, MediaStore.Files.FileColumns.DATA + "=?", new String[]{absolutePath});
-        String message = "deleteFiles:--------- " + absolutePath;
       }
     }
 
@@ -584,7 +581,6 @@ public class lstMainActivity extends BaseActivity implements DataListener{
                     Toast.makeText(getApplicationContext(),"not exits ", Toast.LENGTH_SHORT).show();
                   }
                 } catch (Exception e) {
-                  String message = "onClick: errror "+e;
                 }
               }
               // remove by object so earlier removals don't shift the later indices
@@ -724,8 +720,7 @@ public class lstMainActivity extends BaseActivity implements DataListener{
             titleView.setVisibility(View.GONE);
             InputMethodManager keyboard = (InputMethodManager)
                     getSystemService(INPUT_METHOD_SERVICE);
-            // A flag of 1 is InputMethodManager.SHOW_IMPLICIT.
-            keyboard.showSoftInput(searchBox, 1);
+            keyboard.showSoftInput(searchBox, InputMethodManager.SHOW_IMPLICIT);
         }
     }
 
@@ -876,7 +871,6 @@ public class lstMainActivity extends BaseActivity implements DataListener{
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
 
-    String s = String.valueOf(grantResults);
     // Only the first result decides whether the helper is created.
     if (permissions.length >= 1 && grantResults.length >= 1) {
       if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {

@@ -179,7 +179,6 @@ public class lstSetting extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        new StringBuilder("onBackPressed: ").append(this.settingsChanged);
         Intent i = new Intent();
         // The caller reads extra "a" to learn whether settings changed. The result code -1 is the
         // value of RESULT_OK.

@@ -28,7 +28,6 @@ import com.tornetor.R;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Random;
 
 import unnamed.InterstitialLoader;
 import unnamed.AppHolder;
@@ -134,7 +133,6 @@ public class lstVideoList extends BaseActivity {
         adHelper = new InterstitialLoader(getApplicationContext());
         adHelper.load();
 
-        ArrayList arrayListPlayBucket = new ArrayList();
 
         try {
             Bundle bundle = getIntent().getExtras();
@@ -144,12 +142,9 @@ public class lstVideoList extends BaseActivity {
                 videoList = new ArrayList<>();
                 videoList = (ArrayList) bundle.getSerializable("FilesList");
                 this.groupPos = bundle.getString("group_pos");
-                bundle.getString("bucket_id");
             }
         } catch (Exception ignored) {
         }
-        new StringBuilder("lin_video_cutter: ").append(videoList.size()).append(" ?? ").append(this.groupPos);
-        arrayListPlayBucket.size();
 
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this.appContext,
                 LinearLayoutManager.VERTICAL, false));
@@ -171,7 +166,6 @@ public class lstVideoList extends BaseActivity {
         this.lastPlayLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new StringBuilder("onBindViewHolder: ").append(videoList.size());
                 if (videoList.size() > 0) {
                     // Both branches open the player at position 0 in "lastplay" mode. The check
                     // against the folder's saved name does not change the outcome.
@@ -195,7 +189,6 @@ public class lstVideoList extends BaseActivity {
         setupClickListeners();
         updateSelectionUi(getApplicationContext());
 
-        new StringBuilder("run: ").append(new Random().nextInt(3));
     }
 
     public void updateSelectionUi(Context context) {
@@ -235,14 +228,14 @@ public class lstVideoList extends BaseActivity {
                         adapter.setItemSelected(i, true);
                     }
                     // The bar visibility and the title count are refreshed after each item, so the
-                    // UI follows the selection as it grows. A value of 0 is View.VISIBLE.
+                    // UI follows the selection as it grows.
                     boolean isSelected = adapter.getSelectedCount() > 0;
                     if (isSelected && bottomBar.getVisibility() == View.GONE) {
                         bottomBar.setVisibility(View.VISIBLE);
                     } else if (!isSelected && bottomBar.getVisibility() == View.VISIBLE) {
                         bottomBar.setVisibility(View.GONE);
                     }
-                    if (bottomBar.getVisibility() == 0) {
+                    if (bottomBar.getVisibility() == View.VISIBLE) {
                         titleText.setText(adapter.getSelectedCount() + " selected");
                     }
                 }
@@ -281,7 +274,6 @@ public class lstVideoList extends BaseActivity {
                     File file = new File(item.path);
                     Uri fileUri = Uri.fromFile(file);
                     fileUris.add(fileUri);
-                    String.valueOf(fileUri);
                     // The extra is overwritten on every pass with the same growing list. Its final
                     // value holds every URI.
                     shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, fileUris);
@@ -317,7 +309,6 @@ public class lstVideoList extends BaseActivity {
                                 b.append(selected.keyAt(i));
                                 b.append(":");
                                 selectedList.add(videoList.get(selectedItemPositions[i]));
-                                new StringBuilder().append(videoList.get(selectedItemPositions[i]).path);
                             }
                         }
                         // Copy the list so the selected positions stay valid while removing

@@ -7,7 +7,6 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.view.SurfaceHolder;
@@ -328,9 +327,7 @@ public class lstVideoPlay extends BaseActivity implements MediaPlayer.OnCompleti
 
             pickVideo();
             mediaPlayer.setDataSource(videos.get(position).path);
-            String initMessage = "init1233: " + Environment.getExternalStorageDirectory().getPath().toString() + "/screencast/2016-03-22-10-54-37.mp4";
         } catch (Exception e) {
-            e.getMessage();
             finish();
         }
 
@@ -375,7 +372,6 @@ public class lstVideoPlay extends BaseActivity implements MediaPlayer.OnCompleti
                         currentTime.setText(VideoListAdapter.formatDuration(progress));
                     }
                 } catch (Exception e) {
-                    String s = "" + e;
                 }
 
             }
