@@ -498,9 +498,8 @@ public class lstMainActivity extends BaseActivity implements DataListener{
       requestStoragePermissions();
       return false;
     }
-    PermissionHelper permissionHelper2 =  new PermissionHelper(this, 3);
-          this.permissionHelper = permissionHelper2;
-        permissionHelper2.setCallback(this);
+    permissionHelper = new PermissionHelper(this, MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO);
+    permissionHelper.setCallback(this);
         return true;
 
   }
@@ -874,7 +873,7 @@ public class lstMainActivity extends BaseActivity implements DataListener{
     // Only the first result decides whether the helper is created.
     if (permissions.length >= 1 && grantResults.length >= 1) {
       if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-        permissionHelper = new PermissionHelper(this, 3);
+        permissionHelper = new PermissionHelper(this, MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO);
         permissionHelper.setCallback(this);
 
       }
