@@ -44,7 +44,8 @@ public abstract class BaseGmsClient {
     }
   };
 
-  protected BaseGmsClient(Context context, Looper looper, int serviceId, GoogleApiClient.ConnectionCallbacks connectionCallbacks,
+  protected BaseGmsClient(Context context, Looper looper, int serviceId,
+      GoogleApiClient.ConnectionCallbacks connectionCallbacks,
       GoogleApiClient.OnConnectionFailedListener connectionFailedListener, String realClientName) {
     this.context = context;
     this.looper = looper;

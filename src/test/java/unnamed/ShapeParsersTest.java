@@ -84,11 +84,12 @@ public class ShapeParsersTest {
         + "\"a\":{\"a\":0,\"k\":[100,50,0]},\"p\":{\"k\":[40,60,0]},"
         + "\"s\":{\"k\":[150,50,100]}}"), composition);
     assertTrue(transform.anchorPoint.getKeyframes().get(0).startValue.equals(100, 50));
-    assertTrue(((AnimatablePathValue) transform.position).getKeyframes().get(0).startValue.equals(40, 60));
+    assertTrue(((AnimatablePathValue) transform.position).getKeyframes().get(0).startValue
+        .equals(40, 60));
     assertTrue(transform.scale.getKeyframes().get(0).startValue.equals(1.5f, 0.5f));
     JsonReader json = reader("{\"p\":{\"k\":[40,60,0]},\"s\":{\"k\":5}}");
     json.beginObject();
-    assertTrue(ShapeDataParser.parse(json, composition, 1).getPosition().getKeyframes().get(0).startValue
-        .equals(40, 60));
+    assertTrue(ShapeDataParser.parse(json, composition, 1).getPosition().getKeyframes().get(0)
+        .startValue.equals(40, 60));
   }
 }
